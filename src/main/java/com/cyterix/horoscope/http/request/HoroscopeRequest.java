@@ -1,0 +1,66 @@
+package com.cyterix.horoscope.http.request;
+
+import com.cyterix.horoscope.http.PlayRequest;
+import com.cyterix.horoscope.http.response.HoroscopeResponse;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A GET whose path embeds the star name. Call setStarName before getApiMethodName.
+ */
+public class HoroscopeRequest implements PlayRequest<HoroscopeResponse> {
+    private final HttpMethodType HTTP_METHOD_TYPE = HttpMethodType.GET;
+    private Map<String, Object> parmas = new HashMap<>();
+    private Map<String, String> headers = new HashMap<>();
+    private String starName;
+
+    @Override
+    public String getApiMethodName() {
+        // For example, "Aries Star" becomes "Horoscope/Aries+Star", because URLEncoder turns
+        // spaces into '+'.
+        String name = "Horoscope/%1$s";
+        try {
+            name = String.format(name, URLEncoder.encode(this.starName, "UTF-8"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return name;
+    }
+
+    @Override
+    public Map<String, Object> getRequestParams() {
+        // Returns the live map, so callers adding entries change this request.
+        return this.parmas;
+    }
+
+    @Override
+    public Map<String, String> getRequestHeaders() {
+        return this.headers;
+    }
+
+    @Override
+    public void setRequestParams(Map<String, Object> parmas) {
+        this.parmas = parmas;
+    }
+
+    @Override
+    public String getJsonParams() {
+        return null;
+    }
+
+    public void setStarName(String starName) {
+        this.starName = starName;
+    }
+
+    @Override
+    public HttpMethodType getHttpMethodType() {
+        return HTTP_METHOD_TYPE;
+    }
+
+    @Override
+    public Class<HoroscopeResponse> getResponseClass() {
+        return HoroscopeResponse.class;
+    }
+}
