@@ -24,9 +24,9 @@ import retrofit2.http.Query;
 public interface Api {
     /**
      * Every relative path below resolves against this base. Retrofit requires the base URL to end
-     * with "/".
+     * with "/". The setting horoscope.api.url points it at another server.
      */
-    String HOST_PATH = "https://api.app.example/v1/";
+    String HOST_PATH = System.getProperty("horoscope.api.url", "https://api.app.example/v1/");
 
     @GET("settings/config.json") Call<Setting> config();
 

@@ -9,11 +9,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiCenter {
     /**
      * Builds a new Retrofit instance on every call. The base URL must end in '/', or Retrofit
-     * rejects it; the relative paths in ApiService resolve against it.
+     * rejects it; the relative paths in ApiService resolve against it. The setting
+     * horoscope.stars.url points it at another server.
      */
     public static ApiService getApi() {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://stars-api.example/")
+                .baseUrl(System.getProperty("horoscope.stars.url", "http://stars-api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(ApiService.class);

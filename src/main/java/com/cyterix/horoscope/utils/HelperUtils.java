@@ -128,6 +128,7 @@ public class HelperUtils {
         // commit() writes synchronously, so the index is on disk before the id is returned.
         editor.commit();
 
+        layout.setBackgroundResource(bgs.get(bgIndex));
         return bgs.get(bgIndex);
     }
 

@@ -1,6 +1,7 @@
 package com.cyterix.horoscope.utils;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 public class NKPrefUtils {
@@ -11,6 +12,8 @@ public class NKPrefUtils {
 			NKLog.w(TAG, "saveStringToPref :: context = null");
 		} else if (TextUtils.isEmpty(key)) {
 			NKLog.w(TAG, "saveStringToPref :: key is empty");
+		} else {
+			PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
 		}
 	}
 
@@ -24,11 +27,11 @@ public class NKPrefUtils {
 			return false;
 		}
 
-		return true;
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defValue);
 	}
 
 	public static boolean hasKeyInPref(Context context, String key) {
-		// A null context or an empty key counts as no key. Any other input returns true.
+		// A null context or an empty key counts as no key.
 		if (context == null) {
 			NKLog.w(TAG, "getStringFromPref :: context = null");
 			return false;
@@ -36,6 +39,6 @@ public class NKPrefUtils {
 			NKLog.w(TAG, "getStringFromPref :: key is empty");
 			return false;
 		}
-		return true;
+		return PreferenceManager.getDefaultSharedPreferences(context).contains(key);
 	}
 }
