@@ -1,25 +1,7 @@
 package com.cyterix.horoscope.utils;
 
-import android.util.Log;
-
 /**
- * Writes the app's log lines through android.util.Log.
+ * The log name the older classes use; the same as Logger.
  */
-public class NKLog {
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void i(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
-    public static void w(String tag, String msg) {
-        Log.w(tag, msg);
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, msg);
-    }
+public class NKLog extends Logger {
 }
