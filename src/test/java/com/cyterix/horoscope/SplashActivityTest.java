@@ -38,8 +38,8 @@ public class SplashActivityTest {
         assertEquals("version 1.0", ((TextView) activity.findViewById(R.id.i_splash_version)).getText().toString());
         assertEquals(0, helper.getThemeBgIndex(activity, -1));
         assertNotNull(ApiCenter.headerImei);
-        assertTrue(TestServer.get().requests().contains("GET /v1/settings/config.json"));
         TestServer.await(() -> helper.getStringArray(activity, "config") != null);
+        assertTrue(TestServer.get().requests().contains("GET /v1/settings/config.json"));
         assertArrayEquals(new String[]{"推荐", "爱情", "运势"}, helper.getStringArray(activity, "config"));
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
