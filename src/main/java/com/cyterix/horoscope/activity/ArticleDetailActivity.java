@@ -127,7 +127,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    self.content.txtPraise.setText((article.praise_count + (praise ? 1 : -1)) + "");
+                    self.content.txtPraise.setText((article.praise_count += praise ? 1 : -1) + "");
                     article.praised = praise;
                     if (!praise) {
                         self.content.imgPraise.setImageResource(R.drawable.praise_none);
