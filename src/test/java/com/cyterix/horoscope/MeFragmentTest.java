@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import com.allania.horoscope.net.ApiCenter;
 import com.allania.horoscope.net.model.User;
 import com.cyterix.horoscope.activity.EditInfoActivity;
 import com.cyterix.horoscope.activity.SettingsActivity;
@@ -95,5 +96,6 @@ public class MeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppUtils.dao().getCurrentUserDao().count());
         assertTrue(activity.isFinishing());
+        assertEquals(401, ApiCenter.init().msgs(1, false, false).execute().code());
     }
 }

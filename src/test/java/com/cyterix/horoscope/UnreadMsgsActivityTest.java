@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.allania.horoscope.activity.UnreadMsgsActivity;
+import com.allania.horoscope.net.ApiCenter;
 import com.allania.horoscope.net.model.Moment;
 import com.cyterix.horoscope.activity.NewsDetailActivity;
 
@@ -58,5 +59,17 @@ public class UnreadMsgsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("新买的星座台历", ((Moment) next.getSerializableExtra("MOMENT")).content);
+    }
+
+    @Test
+    public void fetchesLaterPagesAsTheListEnds() throws Exception {
+        // erin's seven comments left dave seven messages, five to a page
+        TestServer.login("code-dave");
+        RecyclerView list = Robolectric.buildActivity(UnreadMsgsActivity.class).setup().get().findViewById(R.id.recyclerView);
+        TestServer.await(() -> {
+            list.scrollBy(0, 1000);
+            return list.getAdapter().getItemCount() == 7;
+        });
+        assertEquals(0, ApiCenter.init().msgs(1, true, false).execute().body().unread_count);
     }
 }

@@ -74,4 +74,20 @@ public class UserHomePageActivityTest {
         assertTrue(viewer.getStringArrayExtra("IMG_URLS")[1].endsWith("/files/seed/m4b.png"));
         assertEquals(1, viewer.getIntExtra("IMG_INDEX", -1));
     }
+
+    @Test
+    @Config(qualifiers = "w320dp-h2000dp")
+    public void firstPageThatFitsTheScreenGetsTheNext() {
+        // dave has six short moments, five to a page
+        User dave = new User();
+        dave.id = "4";
+        dave.nickname = "阿德";
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class,
+                new Intent().putExtra("USER", dave)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 6
+                && TestServer.get().requests().contains("GET /v1/users/" + dave.id + "/moments.json?page=3"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(!TestServer.get().requests().contains("GET /v1/users/" + dave.id + "/moments.json?page=4"));
+    }
 }

@@ -40,6 +40,12 @@ public class UnreadMsgsActivity extends AppCompatActivity {
     private ActivityUnreadMsgsBinding self;
     private final List<Msg> msgs = new ArrayList<>();
     private MsgsAdapter msgsAdapter;
+    private int page = 1;
+    private boolean isLoading = false;
+    /**
+     * Set once a page comes back empty.
+     */
+    private boolean isEnd = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,24 +65,47 @@ public class UnreadMsgsActivity extends AppCompatActivity {
         setTitle("消息");
 
         msgsAdapter = new MsgsAdapter();
-        self.content.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        self.content.recyclerView.setLayoutManager(layoutManager);
         self.content.recyclerView.setAdapter(msgsAdapter);
+        self.content.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // A scroll, or a layout (dy 0) that shows the last row, asks for the next page.
+                if (dy >= 0 && !isLoading && !isEnd && layoutManager.findLastVisibleItemPosition() == msgs.size() - 1) {
+                    page += 1;
+                    fetchMsgs();
+                }
+            }
+        });
         fetchMsgs();
     }
 
+    /**
+     * Fetches the current page, which the server marks read. Page 1 replaces the list, later pages
+     * are appended; a failed page is asked for again by the next load.
+     */
     private void fetchMsgs() {
-        ApiCenter.init().msgs(1, false, true).enqueue(new Callback<NetResponse<Msg>>() {
+        isLoading = true;
+        ApiCenter.init().msgs(page, false, true).enqueue(new Callback<NetResponse<Msg>>() {
             @Override
             public void onResponse(Call<NetResponse<Msg>> call, Response<NetResponse<Msg>> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
-                    msgs.clear();
+                    if (page == 1)
+                        msgs.clear();
+                    isEnd = response.body().msgs.isEmpty();
                     msgs.addAll(response.body().msgs);
                     msgsAdapter.notifyDataSetChanged();
+                } else {
+                    page -= 1;
                 }
             }
 
             @Override
             public void onFailure(Call<NetResponse<Msg>> call, Throwable t) {
+                isLoading = false;
+                page -= 1;
             }
         });
     }

@@ -64,7 +64,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         self.recyclerComments.setAdapter(commentAdapter);
 
         fetchMoment();
-        fetchComments();
+        fetchComments(1);
     }
 
     private void fetchMoment() {
@@ -84,14 +84,21 @@ public class NewsDetailActivity extends AppCompatActivity {
         });
     }
 
-    private void fetchComments() {
-        ApiCenter.init().comments(ObjectType.Moment.name, moment.id, 1).enqueue(new Callback<NetResponse<Comment>>() {
+    /**
+     * Fetches the page, then the next one while the list holds fewer than the moment's count and
+     * the last page brought some.
+     */
+    private void fetchComments(final int page) {
+        ApiCenter.init().comments(ObjectType.Moment.name, moment.id, page).enqueue(new Callback<NetResponse<Comment>>() {
             @Override
             public void onResponse(Call<NetResponse<Comment>> call, Response<NetResponse<Comment>> response) {
                 if (response.isSuccessful()) {
-                    comments.clear();
+                    if (page == 1)
+                        comments.clear();
                     comments.addAll(response.body().comments);
                     commentAdapter.notifyDataSetChanged();
+                    if (!response.body().comments.isEmpty() && comments.size() < moment.comment_count)
+                        fetchComments(page + 1);
                 }
             }
 

@@ -25,7 +25,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 个人主页: the user's moments as a timeline, one page more each time the list is scrolled to its end.
+ * 个人主页: the user's moments as a timeline, one page more each time the list's end shows.
  */
 public class UserHomePageActivity extends AppCompatActivity {
 
@@ -38,6 +38,10 @@ public class UserHomePageActivity extends AppCompatActivity {
     private UserMomentsAdapter momentsAdapter;
     private int page;
     private boolean isLoading = false;
+    /**
+     * Set once a page comes back empty.
+     */
+    private boolean isEnd = false;
 
     private final OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
@@ -66,8 +70,9 @@ public class UserHomePageActivity extends AppCompatActivity {
         self.content.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // A scroll down that shows the last row asks for the next page, once at a time.
-                if (dy > 0 && !isLoading && layoutManager.findLastVisibleItemPosition() == moments.size() - 1) {
+                // A scroll, or a layout (dy 0) that shows the last row, asks for the next page,
+                // once at a time, so a first page that fits the screen still gets the next one.
+                if (dy >= 0 && !isLoading && !isEnd && layoutManager.findLastVisibleItemPosition() == moments.size() - 1) {
                     onLoadMoreListener.onLoadMore();
                 }
             }
@@ -86,14 +91,19 @@ public class UserHomePageActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (page == 1)
                         moments.clear();
+                    isEnd = response.body().moments.isEmpty();
                     moments.addAll(response.body().moments);
                     momentsAdapter.notifyDataSetChanged();
+                } else {
+                    page -= 1;
                 }
             }
 
             @Override
             public void onFailure(Call<NetResponse<Moment>> call, Throwable t) {
                 isLoading = false;
+                // The page was counted up before the call, so the next load asks for it again.
+                page -= 1;
             }
         });
     }

@@ -141,10 +141,11 @@ public class MeFragment extends Fragment implements FragmentListener {
         self.btnLogout.setOnClickListener(view -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("确定要退出吗？");
-            // Confirming deletes every stored current-user row, then finishes the host activity
-            // rather than just this fragment.
+            // Confirming deletes every stored current-user row, clears the account headers that
+            // the requests carry, then finishes the host activity rather than just this fragment.
             builder.setPositiveButton("确定", (dialogInterface, i) -> {
                 AppUtils.dao().getCurrentUserDao().deleteAll();
+                AppUtils.getCurrentUser();
                 getActivity().finish();
             });
             builder.setNegativeButton("取消", null);

@@ -40,11 +40,14 @@ public class AppUtils {
 
     /**
      * The stored user, or null when nobody is signed in. A stored user's account type, account
-     * number and token are also copied into ApiCenter's header fields.
+     * number and token are also copied into ApiCenter's header fields; with none they are cleared.
      */
     public static CurrentUser getCurrentUser() {
         List<CurrentUser> users = daoSession.getCurrentUserDao().loadAll();
         if (users.isEmpty()) {
+            ApiCenter.headerAccountType = null;
+            ApiCenter.headerAccountNum = null;
+            ApiCenter.headerUserToken = null;
             return null;
         }
         CurrentUser currentUser = users.get(0);

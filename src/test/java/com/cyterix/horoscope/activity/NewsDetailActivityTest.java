@@ -52,4 +52,17 @@ public class NewsDetailActivityTest {
         assertEquals(activity.getString(R.string.praise_comment_label, moment.praise_count, count + 1), row.txtPraise.getText().toString());
         assertTrue(TestServer.get().requests().contains("POST /v1/comments/moment/" + moment.id + ".json?content=同问"));
     }
+
+    @Test
+    public void listsCommentsPastTheFirstPage() throws Exception {
+        TestServer.get();
+        // dave's newest moment has seven comments, which the server sends five to a page
+        Moment moment = ApiCenter.init().userMoments("4", 1).execute().body().moments.get(0);
+        assertEquals(7, moment.comment_count);
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("MOMENT", moment)).setup().get();
+        RecyclerView comments = activity.findViewById(R.id.recycler_comments);
+        TestServer.await(() -> comments.getAdapter().getItemCount() == 7);
+        assertTrue(TestServer.get().requests().contains("GET /v1/comments/moment/" + moment.id + ".json?page=2"));
+    }
 }
