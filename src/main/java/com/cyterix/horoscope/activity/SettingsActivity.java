@@ -12,7 +12,8 @@ import com.cyterix.horoscope.utils.HelperUtils;
 
 /**
  * Settings, opened from the me page. Its one setting is the background theme: the screen shows
- * the stored background, and each tap on the row picks another through HelperUtils.changeThemeBg.
+ * the stored background, and each tap on the row draws one at random through
+ * HelperUtils.changeThemeBg, which may be the same one.
  */
 public class SettingsActivity extends AppCompatActivity {
 
@@ -29,7 +30,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         final View rootLayout = findViewById(R.id.root_layout);
-        rootLayout.setBackgroundResource(HelperUtils.getInstance().initTheme(this, rootLayout));
+        HelperUtils.getInstance().initTheme(this, rootLayout);
         findViewById(R.id.item_theme_bg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

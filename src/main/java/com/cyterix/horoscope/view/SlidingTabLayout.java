@@ -67,7 +67,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setText(adapter.getPageTitle(i));
             tab.setTextColor(new ColorStateList(
                     new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
-                    new int[]{selectedColor, tab.getCurrentTextColor()}));
+                    new int[]{selectedColor, ContextCompat.getColor(getContext(), R.color.tab_text)}));
             final int position = i;
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
