@@ -19,6 +19,7 @@ import com.allania.horoscope.net.model.MetaType;
 import com.allania.horoscope.net.model.Moment;
 import com.allania.horoscope.net.model.Msg;
 import com.allania.horoscope.net.responses.NetResponse;
+import com.allania.horoscope.view.callback.PageLoader;
 import com.cyterix.horoscope.activity.NewsDetailActivity;
 import com.cyterix.horoscope.databinding.ActivityUnreadMsgsBinding;
 import com.cyterix.horoscope.databinding.ItemUnreadMsgBinding;
@@ -40,12 +41,6 @@ public class UnreadMsgsActivity extends AppCompatActivity {
     private ActivityUnreadMsgsBinding self;
     private final List<Msg> msgs = new ArrayList<>();
     private MsgsAdapter msgsAdapter;
-    private int page = 1;
-    private boolean isLoading = false;
-    /**
-     * Set once a page comes back empty.
-     */
-    private boolean isEnd = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,49 +60,22 @@ public class UnreadMsgsActivity extends AppCompatActivity {
         setTitle("消息");
 
         msgsAdapter = new MsgsAdapter();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        self.content.recyclerView.setLayoutManager(layoutManager);
+        self.content.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         self.content.recyclerView.setAdapter(msgsAdapter);
-        self.content.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Each page is marked read as it is fetched.
+        PageLoader<Msg> loader = new PageLoader<Msg>(msgs, msgsAdapter) {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // A scroll, or a layout (dy 0) that shows the last row, asks for the next page.
-                if (dy >= 0 && !isLoading && !isEnd && layoutManager.findLastVisibleItemPosition() == msgs.size() - 1) {
-                    page += 1;
-                    fetchMsgs();
-                }
-            }
-        });
-        fetchMsgs();
-    }
-
-    /**
-     * Fetches the current page, which the server marks read. Page 1 replaces the list, later pages
-     * are appended; a failed page is asked for again by the next load.
-     */
-    private void fetchMsgs() {
-        isLoading = true;
-        ApiCenter.init().msgs(page, false, true).enqueue(new Callback<NetResponse<Msg>>() {
-            @Override
-            public void onResponse(Call<NetResponse<Msg>> call, Response<NetResponse<Msg>> response) {
-                isLoading = false;
-                if (response.isSuccessful()) {
-                    if (page == 1)
-                        msgs.clear();
-                    isEnd = response.body().msgs.isEmpty();
-                    msgs.addAll(response.body().msgs);
-                    msgsAdapter.notifyDataSetChanged();
-                } else {
-                    page -= 1;
-                }
+            protected Call<NetResponse<Msg>> call(int page) {
+                return ApiCenter.init().msgs(page, false, true);
             }
 
             @Override
-            public void onFailure(Call<NetResponse<Msg>> call, Throwable t) {
-                isLoading = false;
-                page -= 1;
+            protected List<Msg> itemsOf(NetResponse<Msg> body) {
+                return body.msgs;
             }
-        });
+        };
+        self.content.recyclerView.addOnScrollListener(loader);
+        loader.load();
     }
 
     /**

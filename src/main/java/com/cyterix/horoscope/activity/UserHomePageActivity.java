@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 
 import com.cyterix.horoscope.R;
@@ -15,14 +14,12 @@ import com.allania.horoscope.net.model.Moment;
 import com.allania.horoscope.net.model.User;
 import com.allania.horoscope.net.responses.NetResponse;
 import com.allania.horoscope.view.adapter.UserMomentsAdapter;
-import com.allania.horoscope.view.callback.OnLoadMoreListener;
+import com.allania.horoscope.view.callback.PageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 个人主页: the user's moments as a timeline, one page more each time the list's end shows.
@@ -36,20 +33,6 @@ public class UserHomePageActivity extends AppCompatActivity {
      */
     private final List<Moment> moments = new ArrayList<>();
     private UserMomentsAdapter momentsAdapter;
-    private int page;
-    private boolean isLoading = false;
-    /**
-     * Set once a page comes back empty.
-     */
-    private boolean isEnd = false;
-
-    private final OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
-        @Override
-        public void onLoadMore() {
-            page += 1;
-            fetchMoments();
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,48 +47,21 @@ public class UserHomePageActivity extends AppCompatActivity {
         setTitle(user.nickname);
 
         momentsAdapter = new UserMomentsAdapter(this, moments);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        self.content.recyclerView.setLayoutManager(layoutManager);
+        self.content.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         self.content.recyclerView.setAdapter(momentsAdapter);
-        self.content.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        PageLoader<Moment> loader = new PageLoader<Moment>(moments, momentsAdapter) {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // A scroll, or a layout (dy 0) that shows the last row, asks for the next page,
-                // once at a time, so a first page that fits the screen still gets the next one.
-                if (dy >= 0 && !isLoading && !isEnd && layoutManager.findLastVisibleItemPosition() == moments.size() - 1) {
-                    onLoadMoreListener.onLoadMore();
-                }
-            }
-        });
-
-        page = 1;
-        fetchMoments();
-    }
-
-    private void fetchMoments() {
-        isLoading = true;
-        ApiCenter.init().userMoments(user.id, page).enqueue(new Callback<NetResponse<Moment>>() {
-            @Override
-            public void onResponse(Call<NetResponse<Moment>> call, Response<NetResponse<Moment>> response) {
-                isLoading = false;
-                if (response.isSuccessful()) {
-                    if (page == 1)
-                        moments.clear();
-                    isEnd = response.body().moments.isEmpty();
-                    moments.addAll(response.body().moments);
-                    momentsAdapter.notifyDataSetChanged();
-                } else {
-                    page -= 1;
-                }
+            protected Call<NetResponse<Moment>> call(int page) {
+                return ApiCenter.init().userMoments(user.id, page);
             }
 
             @Override
-            public void onFailure(Call<NetResponse<Moment>> call, Throwable t) {
-                isLoading = false;
-                // The page was counted up before the call, so the next load asks for it again.
-                page -= 1;
+            protected List<Moment> itemsOf(NetResponse<Moment> body) {
+                return body.moments;
             }
-        });
+        };
+        self.content.recyclerView.addOnScrollListener(loader);
+        loader.load();
     }
 
     @Override
