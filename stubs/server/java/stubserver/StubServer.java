@@ -110,6 +110,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private volatile boolean offline;
     private final Map<String, JsonObject> signs = new LinkedHashMap<>();
     private final List<User> users = new ArrayList<>();
     private final List<Article> articles = new ArrayList<>();
@@ -188,6 +189,14 @@ public class StubServer {
         pool.shutdownNow();
     }
 
+    /**
+     * While set, each request is recorded and its connection dropped unanswered half a second
+     * later, as when the network fails.
+     */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
     /** Each request received, as "METHOD /decoded/path?decoded query", in order. */
     public List<String> requests() {
         synchronized (requests) {
@@ -211,6 +220,15 @@ public class StubServer {
         URI uri = ex.getRequestURI();
         String method = ex.getRequestMethod();
         requests.add(method + " " + uri.getPath() + (uri.getQuery() != null ? "?" + uri.getQuery() : ""));
+        if (offline) {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.close();
+            return;
+        }
         byte[] body = readAll(ex.getRequestBody());
         List<String> segs = new ArrayList<>();
         for (String s : uri.getRawPath().split("/")) {

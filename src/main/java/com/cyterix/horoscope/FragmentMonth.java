@@ -159,7 +159,7 @@ public interface FragmentMonth {
 
                     @Override
                     public void onFailure(Call<Horoscope> call, Throwable t) {
-
+                        refreshView(null);
                     }
                 });
 

@@ -177,7 +177,7 @@ public interface FragmentToday {
 
                     @Override
                     public void onFailure(Call<Horoscope> call, Throwable t) {
-
+                        refreshView(null);
                     }
                 });
                 self.mProgressBar.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public interface FragmentTomorrow {
 
                     @Override
                     public void onFailure(Call<Horoscope> call, Throwable t) {
-
+                        refreshView(null);
                     }
                 });
                 // Retrofit on Android delivers callbacks on the main thread, so these run before

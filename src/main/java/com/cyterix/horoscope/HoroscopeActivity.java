@@ -294,9 +294,10 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 	 @Override
 	    public boolean onCreateOptionsMenu(Menu menu) {
 		 	Logger.d(TAG, "onCreateOptionsMenu");
-	        // Shows the custom popup instead of filling the system menu.
+	        // Shows the custom popup instead of filling the system menu. Returning false leaves the
+	        // system menu unbuilt, so each press of the menu key calls this again.
 	        makeMenuWindow(this);
-	        return true;
+	        return false;
 	    }
 	 
 	public static class  StarAdapter extends FragmentStatePagerAdapter{
@@ -352,9 +353,12 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 		}
 		file.createNewFile();
 		OutputStream outStream = new FileOutputStream(file);
-		bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-		outStream.flush();
-		outStream.close();
+		try {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+			outStream.flush();
+		} finally {
+			outStream.close();
+		}
 		}catch(Exception e){
 			Logger.e(TAG, "exception:"+e.getMessage());
 			e.printStackTrace();

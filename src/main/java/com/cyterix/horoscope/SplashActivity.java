@@ -133,6 +133,8 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        // Leaving before the delay ends cancels the switch to the main screen.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -174,9 +174,12 @@ public class StarSymbolActivity extends Activity implements PlayRequestListener 
 
             imageFile.createNewFile();
             OutputStream outStream = new FileOutputStream(imageFile);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);// 将截屏图片压缩
-            outStream.flush();
-            outStream.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);// 将截屏图片压缩
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
         } catch (Exception e) {
             // Every failure ends here. share() still runs afterwards and attaches whatever
             // share.png exists.
@@ -227,6 +230,7 @@ public class StarSymbolActivity extends Activity implements PlayRequestListener 
             @Override
             public void onFailure(Call<Symbol> call, Throwable t) {
                 self.mMainContent.setVisibility(View.GONE);
+                refresView(null);
             }
         });
     }
@@ -236,8 +240,8 @@ public class StarSymbolActivity extends Activity implements PlayRequestListener 
      */
     private void refresView(Symbol result) {
         if (result != null) {
-            // Each field is trimmed. A null field throws at that point, leaving the earlier fields
-            // filled and the no-data view unchanged.
+            // Each field is trimmed. A null field throws at that point, and the no-data view with
+            // its retry is shown instead.
             try {
 
                 self.mSTitle.setText(starName + "的个性标签");
@@ -261,6 +265,7 @@ public class StarSymbolActivity extends Activity implements PlayRequestListener 
                 self.mTvLabelCharacters.setText(starName + "的个性：");
                 self.mTvNoData.setVisibility(View.GONE);
             } catch (Exception e) {
+                refresView(null);
             }
         } else {
             self.mTvNoData.setVisibility(View.VISIBLE);

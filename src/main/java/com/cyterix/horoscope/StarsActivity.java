@@ -213,8 +213,8 @@ public class StarsActivity extends Activity implements AdapterView.OnItemClickLi
         SharedPreferences.Editor editor = getSharedPreferences("horoscope", 0).edit();
         editor.putString("default_star", name);
         editor.apply();
-        overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         startActivity(intent);
+        overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         Bundle bundle = new Bundle();
         bundle.putString("name", name);
 

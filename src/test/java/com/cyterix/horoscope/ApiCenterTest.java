@@ -42,7 +42,7 @@ public class ApiCenterTest {
         assertEquals("404找不到资源", ApiCenter.getHttpError(404));
         assertEquals("500服务器出错", ApiCenter.getHttpError(500));
         assertEquals("503服务器出错", ApiCenter.getHttpError(503));
-        assertEquals("400错误代码：400", ApiCenter.getHttpError(400));
+        assertEquals("400错误", ApiCenter.getHttpError(400));
     }
 
     @Test

@@ -221,4 +221,16 @@ public class FortuneTest {
             TestServer.await(() -> fetches(from, "蛇夫座", type) == 1 && noData.getVisibility() == View.VISIBLE);
         }
     }
+
+    @Test
+    public void failedFetchShowsTheNoDataTextOnEveryTab() {
+        TestServer.offline(() -> {
+            HoroscopeActivity activity = open("双子座");
+            for (int i = 0; i < TYPES.length; i++) {
+                View page = page(activity, i);
+                assertEquals(View.VISIBLE, page.findViewById(R.id.tv_no_data).getVisibility());
+                assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+            }
+        });
+    }
 }

@@ -66,4 +66,13 @@ public class StarDetailActivityTest {
         TestServer.await(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals("GET /enter.php/Api/Star/symbol/id/蛇夫座", TestServer.get().requests().get(from));
     }
+
+    @Test
+    public void failedFetchShowsNoDataInPlaceOfTheSpinner() {
+        TestServer.offline(() -> {
+            StarDetailActivity activity = open("白羊座");
+            TestServer.await(() -> activity.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        });
+    }
 }

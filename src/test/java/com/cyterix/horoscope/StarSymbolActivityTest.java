@@ -96,4 +96,13 @@ public class StarSymbolActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(detailAdEvent());
     }
+
+    @Test
+    public void failedFetchShowsNoDataInPlaceOfTheSpinner() {
+        TestServer.offline(() -> {
+            StarSymbolActivity activity = open("狮子座");
+            TestServer.await(() -> activity.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        });
+    }
 }

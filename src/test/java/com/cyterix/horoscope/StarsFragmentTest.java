@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -117,5 +118,24 @@ public class StarsFragmentTest {
         assertEquals(HoroscopeActivity.class.getName(), fortune.getComponent().getClassName());
         assertEquals("巨蟹座", fortune.getStringExtra("STAR_NAME"));
         assertEquals("6.22-7.22", fortune.getStringExtra("STAR_DATE"));
+    }
+
+    @Test
+    public void refreshFailingAfterTheScreenClosedIsDropped() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View home = controller.get().getSupportFragmentManager().findFragmentByTag("page0").getView();
+        RecyclerView articles = home.findViewById(R.id.articleListView);
+        TestServer.await(() -> articles.getAdapter().getItemCount() > 0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipeRefreshLayout));
+        TestServer.offline(() -> {
+            int from = TestServer.get().requests().size();
+            refresh.onRefresh();
+            controller.pause().stop().destroy();
+            TestServer.await(() -> fetches(from, "推荐") > 0);
+            long end = System.currentTimeMillis() + 1500;
+            TestServer.await(() -> System.currentTimeMillis() > end);
+        });
     }
 }

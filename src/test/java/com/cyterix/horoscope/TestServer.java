@@ -53,6 +53,16 @@ public final class TestServer {
         }
     }
 
+    /** Runs the steps while the server drops every request, as with no network, then serves again. */
+    public static void offline(Runnable steps) {
+        get().setOffline(true);
+        try {
+            steps.run();
+        } finally {
+            get().setOffline(false);
+        }
+    }
+
     /** Logs in as the WeChat code's user, the way WXEntryActivity stores it. */
     public static CurrentUser login(String code) throws IOException {
         get();

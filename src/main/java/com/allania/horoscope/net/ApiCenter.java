@@ -151,7 +151,7 @@ public class ApiCenter {
 
         // This is the default text for codes that are not listed. Every code of 500 and above
         // shares one message.
-        error = "错误代码：" + code;
+        error = "错误";
         if (code == 403) {
             error = "禁止访问";
         } else if (code == 401) {

@@ -46,7 +46,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
 
         self.content.webview.getSettings().setJavaScriptEnabled(true);
         self.content.webview.getSettings().setUseWideViewPort(true);
-        self.content.webview.getSettings().setSavePassword(true);
+        self.content.webview.getSettings().setSavePassword(false);
         self.content.webview.getSettings().setSaveFormData(true);
         self.content.webview.getSettings().setGeolocationEnabled(true);
         self.content.webview.getSettings().setDomStorageEnabled(true);

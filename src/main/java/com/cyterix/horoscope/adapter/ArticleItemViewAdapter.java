@@ -121,7 +121,8 @@ public class ArticleItemViewAdapter extends RecyclerView.Adapter<ArticleItemView
 
 	/**
 	 * Sets the view's height to width × scale once the view has been laid out. A width of 0 means
-	 * layout has not happened yet.
+	 * layout has not happened yet. The listener removes itself after that first layout, so binds
+	 * leave no listeners behind.
 	 */
 	private void resize(final View view, final float scale) {
 		ViewTreeObserver vto = view.getViewTreeObserver();
@@ -129,6 +130,9 @@ public class ArticleItemViewAdapter extends RecyclerView.Adapter<ArticleItemView
 			@Override
 			public void onGlobalLayout() {
 				int width = view.getWidth();
+				if (width > 0) {
+					view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+				}
 				// The map keys on the view, so each view is resized only once. A recycled view
 				// keeps its first height.
 				if (width > 0 && !"resized".equals(resizedMap.get(view))) {

@@ -41,10 +41,14 @@ public class MomentCommentItemAdapter extends RecyclerView.Adapter<MomentComment
 	public void onBindViewHolder(final MomentCommentItemHolder holder, final int position) {
 		final Comment comment = comments.get(position);
 		User user = comment.user;
-		// Name and icon are set only when the comment has a user. Content and time are always set.
+		// A comment without a user shows "无名" and no avatar, so a recycled row keeps nothing of
+		// the comment it showed before.
 		if (user != null) {
 			holder.binding.txtName.setText(user.nickname);
 			ImgUtils.load(holder.binding.imgIcon, user.head_url);
+		} else {
+			holder.binding.txtName.setText("无名");
+			ImgUtils.load(holder.binding.imgIcon, "");
 		}
 		holder.binding.txtContent.setText(comment.content);
 		holder.binding.txtTime.setText(comment.time_ago);

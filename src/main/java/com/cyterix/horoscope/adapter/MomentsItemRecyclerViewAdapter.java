@@ -43,6 +43,7 @@ import com.allania.horoscope.view.adapter.holder.LoadingMoreViewHolder;
 import com.allania.horoscope.view.callback.OnLoadMoreListener;
 import com.allania.horoscope.wxapi.WXCircleShareActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -420,8 +421,8 @@ public class MomentsItemRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
 
     private void share(Moment moment) {
-        // moment.photos must be non-null here, or Arrays.asList throws.
-        WXCircleShare share = new WXCircleShare(Arrays.asList(moment.photos));
+        // A moment without photos shares an empty list, which WXCircleShareActivity refuses.
+        WXCircleShare share = new WXCircleShare(moment.photos != null ? Arrays.asList(moment.photos) : new ArrayList<String>());
         share.content = moment.content;
         Intent intent = new Intent(context, WXCircleShareActivity.class);
         intent.putExtra("WX_CIRCLE_SHARE", share);
@@ -517,7 +518,7 @@ public class MomentsItemRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
         @Override
         public Object getItem(int i) {
-            return photosUrls.length;
+            return photosUrls[i];
         }
 
         @Override
@@ -570,7 +571,7 @@ public class MomentsItemRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
         @Override
         public Object getItem(int i) {
-            return users.length;
+            return users[i];
         }
 
         @Override

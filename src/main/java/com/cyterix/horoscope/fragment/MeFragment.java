@@ -166,8 +166,9 @@ public class MeFragment extends Fragment implements FragmentListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_setting) {
             startActivity(new Intent(getContext(), SettingsActivity.class));
+            return true;
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

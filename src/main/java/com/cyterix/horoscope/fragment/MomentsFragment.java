@@ -159,7 +159,7 @@ public class MomentsFragment extends Fragment implements FragmentListener {
             @Override
             public void onLoadMore() {
                 // Load-more asks for the next page. For example, after pages 1 and 2 have loaded,
-                // the next call asks for page 3.
+                // the next call asks for page 3. A page that fails is asked for again next time.
                 page += 1;
                 fetchMoments();
             }
@@ -179,7 +179,8 @@ public class MomentsFragment extends Fragment implements FragmentListener {
     }
 
     private void fetchMoments() {
-        ApiCenter.init().moments(page).enqueue(new Callback<NetResponse<Moment>>() {
+        final int requested = page;
+        ApiCenter.init().moments(requested).enqueue(new Callback<NetResponse<Moment>>() {
             @Override
             public void onResponse(Call<NetResponse<Moment>> call, Response<NetResponse<Moment>> response) {
                 // The spinner and loading flag are reset before the success check, so error
@@ -190,10 +191,12 @@ public class MomentsFragment extends Fragment implements FragmentListener {
                 if(response.isSuccessful()){
                     // The list is cleared only when the first page arrives, so old items stay on
                     // screen while it loads.
-                    if (page == 1)
+                    if (requested == 1)
                         moments.clear();
                     moments.addAll(response.body().moments);
                     momentsAdapter.notifyDataSetChanged();
+                } else if (page == requested && page > 1) {
+                    page -= 1;
                 }
             }
 
@@ -201,6 +204,9 @@ public class MomentsFragment extends Fragment implements FragmentListener {
             public void onFailure(Call<NetResponse<Moment>> call, Throwable t) {
                 self.swipeRefreshLayout.setRefreshing(false);
                 momentsAdapter.setLoading(false);
+                if (page == requested && page > 1) {
+                    page -= 1;
+                }
             }
         });
     }

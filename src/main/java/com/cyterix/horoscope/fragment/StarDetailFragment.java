@@ -94,13 +94,14 @@ public class StarDetailFragment extends Fragment {
             @Override
             public void onFailure(Call<Symbol> call, Throwable t) {
                 mainContent.setVisibility(View.GONE);
+                refresView(null);
             }
         });
     }
 
     private void refresView(Symbol symbol) {
-        // Each field is trimmed, so a null field throws at that point. The views after it keep
-        // their old text, and the no-data label keeps its current visibility.
+        // Each field is trimmed, so a null field throws at that point, and the no-data label with
+        // its retry is shown instead.
         if (symbol != null) {
             try {
                 tvBoronTime.setText(symbol.getBoron_time().trim());
@@ -117,7 +118,7 @@ public class StarDetailFragment extends Fragment {
 
                 tvNoData.setVisibility(View.GONE);
             } catch (Exception e) {
-
+                refresView(null);
             }
         } else {
             tvNoData.setVisibility(View.VISIBLE);

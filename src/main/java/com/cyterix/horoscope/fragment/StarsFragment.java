@@ -202,10 +202,14 @@ public class StarsFragment extends Fragment implements FragmentListener {
 
     private void fetchGetArticles(){
         // Every fetch asks for page 1 of the current tab and replaces the whole list, both on
-        // pull-to-refresh and on tab change.
-        ApiCenter.init().articles(currentTabName, 1).enqueue(new Callback<NetResponse<Article>>() {
+        // pull-to-refresh and on tab change. A response for a tab no longer selected is dropped.
+        final String tabName = currentTabName;
+        ApiCenter.init().articles(tabName, 1).enqueue(new Callback<NetResponse<Article>>() {
             @Override
             public void onResponse(Call<NetResponse<Article>> call, Response<NetResponse<Article>> response) {
+                if (!tabName.equals(currentTabName)) {
+                    return;
+                }
                 NetResponse<Article> rsp = response.body();
                 // An unsuccessful response or an empty body leaves the previous articles in place.
                 if(response.isSuccessful() && rsp != null){
@@ -224,7 +228,9 @@ public class StarsFragment extends Fragment implements FragmentListener {
             @Override
             public void onFailure(Call<NetResponse<Article>> call, Throwable t) {
                 self.swipeRefreshLayout.setRefreshing(false);
-                Toast.makeText(getContext(), "更新失败：" + t.getMessage() , Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "更新失败：" + t.getMessage() , Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

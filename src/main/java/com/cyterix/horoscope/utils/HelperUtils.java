@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -96,7 +95,7 @@ public class HelperUtils {
         // Key is "<yyyy-MM-dd>_AD_<unitId>_CLICKED"; the date comes first because of %2$s. It uses
         // the device's default time zone, so "today" rolls over at local midnight.
         String key = String.format("%2$s_AD_%1$s_CLICKED", unitId, format.format(new Date()));
-        Toast.makeText(context, key, Toast.LENGTH_LONG).show();
+        Logger.d(TAG, key);
         editor.putBoolean(key, true);
         editor.apply();
     }

@@ -42,6 +42,7 @@ public class ArticleDetailActivityTest {
         ArticleDetailActivity activity = open("4", null);
         WebView web = activity.findViewById(R.id.webview);
         assertEquals("http://m.horoscope.example/articles/4.html", shadowOf(web).getLastLoadedUrl());
+        assertFalse(web.getSettings().getSavePassword());
         View praise = activity.findViewById(R.id.praise_layout);
         TestServer.await(() -> praise.getVisibility() == View.VISIBLE);
         TextView count = activity.findViewById(R.id.txt_praise);

@@ -3,12 +3,17 @@ package com.cyterix.horoscope.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.allania.horoscope.net.ApiCenter;
+import com.allania.horoscope.net.model.Comment;
 import com.allania.horoscope.net.model.Moment;
+import com.allania.horoscope.net.model.User;
 import com.cyterix.horoscope.R;
 import com.cyterix.horoscope.TestServer;
+import com.cyterix.horoscope.adapter.MomentCommentItemAdapter;
+import com.cyterix.horoscope.adapter.MomentCommentItemHolder;
 import com.cyterix.horoscope.adapter.NewsItemViewHolder;
 import com.cyterix.horoscope.databinding.ItemNewsBinding;
 import com.allania.horoscope.view.SendCommentView;
@@ -17,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,5 +73,19 @@ public class NewsDetailActivityTest {
         RecyclerView comments = activity.findViewById(R.id.recycler_comments);
         TestServer.await(() -> comments.getAdapter().getItemCount() == 7);
         assertTrue(TestServer.get().requests().contains("GET /v1/comments/moment/" + moment.id + ".json?page=2"));
+    }
+
+    @Test
+    public void recycledCommentRowWithoutUserDropsTheLastCommenter() {
+        Comment signed = new Comment();
+        signed.user = new User();
+        signed.user.nickname = "小艾";
+        List<Comment> list = Arrays.asList(signed, new Comment());
+        MomentCommentItemAdapter adapter = new MomentCommentItemAdapter(RuntimeEnvironment.getApplication(), list);
+        MomentCommentItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("小艾", holder.binding.txtName.getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("无名", holder.binding.txtName.getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.allania.horoscope.net.model.Article;
 import com.cyterix.horoscope.TestServer;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,7 +51,7 @@ public class ArticleItemViewAdapterTest {
     }
 
     @Test
-    public void coverCountPicksTheLayout() {
+    public void coverCountPicksTheLayout() throws Exception {
         String base = TestServer.get().starsBase() + "files/seed/";
         Article two = article("二", base + "c2a.png", base + "c2b.png");
         two.praise_count = 4;
@@ -77,5 +80,22 @@ public class ArticleItemViewAdapterTest {
         TestServer.await(() -> TestServer.get().requests().containsAll(Arrays.asList("GET /files/seed/c1.png",
                 "GET /files/seed/c2b.png", "GET /files/seed/c3a.png", "GET /files/seed/c3b.png", "GET /files/seed/c3c.png")));
         assertFalse(TestServer.get().requests().contains("GET /files/seed/c2a.png"));
+
+        // rebinding the rows leaves no layout listeners behind
+        int listeners = layoutListeners();
+        for (int i = 0; i < 3; i++) {
+            list.getAdapter().notifyDataSetChanged();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(listeners, layoutListeners());
+    }
+
+    private int layoutListeners() throws Exception {
+        Field field = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        field.setAccessible(true);
+        Object listeners = field.get(list.getViewTreeObserver());
+        Method size = listeners.getClass().getDeclaredMethod("size");
+        size.setAccessible(true);
+        return (int) size.invoke(listeners);
     }
 }

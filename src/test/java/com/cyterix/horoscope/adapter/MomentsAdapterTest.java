@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.allania.horoscope.eventbus.UnreadMsgEvent;
+import com.allania.horoscope.model.WXCircleShare;
 import com.allania.horoscope.net.ApiCenter;
 import com.allania.horoscope.net.model.Moment;
 import com.allania.horoscope.net.model.Msg;
@@ -116,5 +117,18 @@ public class MomentsAdapterTest {
             assertEquals(activity.getString(R.string.praise_comment_label, count + (praised ? 1 : 0), moment.comment_count),
                     row(1).txtPraise.getText().toString());
         }
+    }
+
+    @Test
+    public void sharingATextOnlyMomentSendsNoImages() throws Exception {
+        TestServer.login("code-t3-share");
+        List<Moment> moments = new ArrayList<>();
+        moments.add(moment("只有文字"));
+        show(moments);
+        row(1).iconMore.performClick();
+        row(1).btnShare.performClick();
+        WXCircleShare share = (WXCircleShare) shadowOf(activity).getNextStartedActivity().getSerializableExtra("WX_CIRCLE_SHARE");
+        assertEquals("只有文字", share.content);
+        assertTrue(share.images.isEmpty());
     }
 }

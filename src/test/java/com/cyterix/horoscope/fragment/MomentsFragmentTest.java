@@ -184,4 +184,17 @@ public class MomentsFragmentTest {
         assertEquals(40, cover.getWidth());
         assertEquals(30, cover.getHeight());
     }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        open();
+        TestServer.offline(() -> {
+            holder(6).itemView.performClick();
+            TestServer.await(() -> ((LoadingMoreViewHolder) holder(6)).binding.txtMore.getText().toString().equals("点击加载更多"));
+        });
+        int from = TestServer.get().requests().size();
+        holder(6).itemView.performClick();
+        TestServer.await(() -> list.getAdapter().getItemCount() > 7);
+        assertEquals("GET /v1/moments.json?page=2", TestServer.get().requests().get(from));
+    }
 }

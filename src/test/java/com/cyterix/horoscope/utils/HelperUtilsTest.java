@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -135,6 +136,7 @@ public class HelperUtilsTest {
         assertFalse(helper.todayAdClicked(app, UNIT));
         helper.statAd(app, HelperUtils.AdAction.CLICKED, UNIT);
         assertTrue(helper.todayAdClicked(app, UNIT));
+        assertNull(ShadowToast.getLatestToast());
         assertFalse(helper.todayAdClicked(app, "ca-app-pub-test/2"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(prefs.getBoolean(today + "_AD_" + UNIT + "_CLICKED", false));

@@ -148,7 +148,7 @@ public class UserMomentsAdapter extends RecyclerView.Adapter<UserMomentsItemHold
 
         @Override
         public Object getItem(int position) {
-            return photosUrls.length;
+            return photosUrls[position];
         }
 
         @Override

@@ -18,11 +18,11 @@ public class HoroscopeRequest implements PlayRequest<HoroscopeResponse> {
 
     @Override
     public String getApiMethodName() {
-        // For example, "Aries Star" becomes "Horoscope/Aries+Star", because URLEncoder turns
-        // spaces into '+'.
+        // For example, "Aries Star" becomes "Horoscope/Aries%20Star": URLEncoder's '+' means a
+        // space only in a query, so in the path it is written as %20.
         String name = "Horoscope/%1$s";
         try {
-            name = String.format(name, URLEncoder.encode(this.starName, "UTF-8"));
+            name = String.format(name, URLEncoder.encode(this.starName, "UTF-8").replace("+", "%20"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,10 +18,10 @@ public class StarSymbolRequest implements PlayRequest<StarSymbolResponse> {
 
     @Override
     public String getApiMethodName() {
-        // For example, "Leo" gives "Star/symbol/id/Leo". A space is encoded as '+'.
+        // For example, "Leo" gives "Star/symbol/id/Leo". A space is encoded as %20, as a path needs.
         String name = "Star/symbol/id/%1$s";
         try {
-            name = String.format(name, URLEncoder.encode(this.starName, "UTF-8"));
+            name = String.format(name, URLEncoder.encode(this.starName, "UTF-8").replace("+", "%20"));
         } catch (Exception e) {
             e.printStackTrace();
         }
