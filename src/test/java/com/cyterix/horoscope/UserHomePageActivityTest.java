@@ -36,13 +36,16 @@ public class UserHomePageActivityTest {
         TestServer.get();
     }
 
+    private static UserHomePageActivity open(String id, String nickname) {
+        User user = new User();
+        user.id = id;
+        user.nickname = nickname;
+        return Robolectric.buildActivity(UserHomePageActivity.class, new Intent().putExtra("USER", user)).setup().get();
+    }
+
     @Test
     public void showsTimelinePagesAndOpensMomentAndPhoto() {
-        User bob = new User();
-        bob.id = "2";
-        bob.nickname = "牧羊人";
-        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class,
-                new Intent().putExtra("USER", bob)).setup().get();
+        UserHomePageActivity activity = open("2", "牧羊人");
         assertEquals("牧羊人", activity.getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
@@ -79,15 +82,11 @@ public class UserHomePageActivityTest {
     @Config(qualifiers = "w320dp-h2000dp")
     public void firstPageThatFitsTheScreenGetsTheNext() {
         // dave has six short moments, five to a page
-        User dave = new User();
-        dave.id = "4";
-        dave.nickname = "阿德";
-        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class,
-                new Intent().putExtra("USER", dave)).setup().get();
+        UserHomePageActivity activity = open("4", "阿德");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestServer.await(() -> list.getAdapter().getItemCount() == 6
-                && TestServer.get().requests().contains("GET /v1/users/" + dave.id + "/moments.json?page=3"));
+                && TestServer.get().requests().contains("GET /v1/users/4/moments.json?page=3"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(!TestServer.get().requests().contains("GET /v1/users/" + dave.id + "/moments.json?page=4"));
+        assertTrue(!TestServer.get().requests().contains("GET /v1/users/4/moments.json?page=4"));
     }
 }

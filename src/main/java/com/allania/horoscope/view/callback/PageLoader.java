@@ -55,8 +55,9 @@ public abstract class PageLoader<T> extends RecyclerView.OnScrollListener {
                 if (response.isSuccessful()) {
                     if (page == 1)
                         items.clear();
-                    isEnd = itemsOf(response.body()).isEmpty();
-                    items.addAll(itemsOf(response.body()));
+                    List<T> pageItems = itemsOf(response.body());
+                    isEnd = pageItems.isEmpty();
+                    items.addAll(pageItems);
                     adapter.notifyDataSetChanged();
                 } else {
                     page -= 1;
