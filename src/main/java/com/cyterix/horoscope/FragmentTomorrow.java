@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,10 +86,9 @@ public interface FragmentTomorrow {
                 if(horoscope!=null && starName!=null && starName.equals(horoscope.getStar_name())){
                     try {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-                        // Adds one day: 24 * 3600 * 1000 = 86,400,000 ms, which fits in an int.
                         // The result must equal update_time exactly, so a stored copy whose
                         // update_time is in any other form is never reused.
-                        String dateString = format.format(new Date(System.currentTimeMillis()+24 * 3600 * 1000));
+                        String dateString = format.format(new Date(System.currentTimeMillis()+DateUtils.DAY_IN_MILLIS));
                         Logger.d(TAG,"dateString:"+dateString+" updateTime:"+horoscope.getUpdate_time());
                         if(dateString.equals(horoscope.getUpdate_time())) {
                             refreshView(horoscope);

@@ -188,7 +188,7 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 				header = (SS.IItemHeader)convertView.getTag();
 			}
 			// A row counts as selected when the current star starts with that row's name.
-			if(currentStar!=null&&currentStar.toString().startsWith(filters[position])){
+			if(currentStar!=null&&currentStar.startsWith(filters[position])){
 				header.mText.setTextColor(getResources().getColor(R.color.selected_text));
 				header.mImgSelected.setVisibility(View.VISIBLE);
 			}else{

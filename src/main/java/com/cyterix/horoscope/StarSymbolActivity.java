@@ -17,7 +17,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.cyterix.horoscope.http.ApiCenter;
 import com.cyterix.horoscope.http.PlayRequestListener;
 import com.cyterix.horoscope.http.PlayResponse;
-import com.cyterix.horoscope.http.request.StarSymbolRequest;
 import com.cyterix.horoscope.model.ADUnit;
 import com.cyterix.horoscope.model.Symbol;
 import com.cyterix.horoscope.utils.CommonDefine;
@@ -214,8 +213,6 @@ public class StarSymbolActivity extends Activity implements PlayRequestListener 
     private void startGetSymbol() {
         self.mProgressBar.setVisibility(View.VISIBLE);
         self.mMainContent.setVisibility(View.GONE);
-        StarSymbolRequest request = new StarSymbolRequest();
-        request.setStarName(starName);
         ApiCenter.getApi().starDetail(starName).enqueue(new Callback<Symbol>() {
             @Override
             public void onResponse(Call<Symbol> call, Response<Symbol> response) {

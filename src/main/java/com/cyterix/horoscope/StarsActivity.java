@@ -210,7 +210,7 @@ public class StarsActivity extends Activity implements AdapterView.OnItemClickLi
         Intent intent = new Intent(StarsActivity.this, HoroscopeActivity.class);
         // apply() updates the in-memory preferences immediately and writes them to disk in the
         // background.
-        SharedPreferences.Editor editor = getSharedPreferences("horoscope", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("horoscope", MODE_PRIVATE).edit();
         editor.putString("default_star", name);
         editor.apply();
         startActivity(intent);

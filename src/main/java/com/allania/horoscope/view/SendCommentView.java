@@ -112,11 +112,10 @@ public class SendCommentView extends RelativeLayout {
                     layout.btnSend.setEnabled(false);
                     layout.btnSend.setText("评论中");
                     // Call send comment API
-                    Call<Comment> createNewsComment = ApiCenter.init().sendComment(
+                    ApiCenter.init().sendComment(
                             type.name,
                             objectId,
-                            layout.editText.getText().toString());
-                    createNewsComment.enqueue(new Callback<Comment>() {
+                            layout.editText.getText().toString()).enqueue(new Callback<Comment>() {
                         @Override
                         public void onResponse(Call<Comment> call, Response<Comment> response) {
                             // The box closes before the callback runs, on success and on failure

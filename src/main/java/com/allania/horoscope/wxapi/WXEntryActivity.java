@@ -79,9 +79,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             .enqueue(new Callback<User>() {
                                 @Override
                                 public void onResponse(Call<User> call, Response<User> response) {
-                                    User res = response.body();
-                                    if (response.isSuccessful() && res != null) {
-                                        CurrentUser currentUser = res.getModelUser();
+                                    User user = response.body();
+                                    if (response.isSuccessful() && user != null) {
+                                        CurrentUser currentUser = user.getModelUser();
 
                                         AppUtils.saveCurrentUser(currentUser);
                                         // The empty-string prefix turns a null value into the text

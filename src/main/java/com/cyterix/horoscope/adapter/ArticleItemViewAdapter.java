@@ -55,7 +55,7 @@ public class ArticleItemViewAdapter extends RecyclerView.Adapter<ArticleItemView
 	@Override
 	public ArticleItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_articles, parent, false);
-		return new ArticleItemViewHolder(view, (ItemArticlesBinding) DataBindingUtil.bind(view));
+		return new ArticleItemViewHolder(view, DataBindingUtil.<ItemArticlesBinding>bind(view));
 	}
 
 	@Override

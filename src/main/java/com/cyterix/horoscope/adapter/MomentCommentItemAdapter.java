@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyterix.horoscope.R;
-import com.cyterix.horoscope.databinding.ItemMomentCommentBinding;
 import com.cyterix.horoscope.utils.ImgUtils;
 import com.allania.horoscope.net.model.Comment;
 import com.allania.horoscope.net.model.User;
@@ -33,7 +32,7 @@ public class MomentCommentItemAdapter extends RecyclerView.Adapter<MomentComment
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moment_comment, parent, false);
 		MomentCommentItemHolder holder = new MomentCommentItemHolder(v);
 		// The holder's binding stays null until this assignment; it must be set before any bind.
-		holder.binding = (ItemMomentCommentBinding) DataBindingUtil.bind(v);
+		holder.binding = DataBindingUtil.bind(v);
 		return holder;
 	}
 

@@ -78,7 +78,7 @@ public class ContentUserProfileBinding extends ViewDataBinding {
 
     @NonNull
     public static ContentUserProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ContentUserProfileBinding) DataBindingUtil.inflate(inflater, R.layout.content_user_profile, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ContentUserProfileBinding>inflate(inflater, R.layout.content_user_profile, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

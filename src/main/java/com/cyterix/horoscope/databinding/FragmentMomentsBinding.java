@@ -84,7 +84,7 @@ public class FragmentMomentsBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMomentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMomentsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_moments, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMomentsBinding>inflate(inflater, R.layout.fragment_moments, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -83,7 +83,7 @@ public class FragmentStarsListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentStarsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentStarsListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_stars_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentStarsListBinding>inflate(inflater, R.layout.fragment_stars_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

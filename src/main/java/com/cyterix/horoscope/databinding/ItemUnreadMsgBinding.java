@@ -60,7 +60,7 @@ public class ItemUnreadMsgBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the layout tag that bind checked, before setRootTag attaches this binding to the
         // root.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.txtContent = (TextView) bindings[4];
         this.txtName = (TextView) bindings[3];
         this.txtTime = (TextView) bindings[5];
@@ -96,7 +96,7 @@ public class ItemUnreadMsgBinding extends ViewDataBinding {
         // This only clears the dirty flag. With no variables there is nothing to push to the
         // views.
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -119,7 +119,7 @@ public class ItemUnreadMsgBinding extends ViewDataBinding {
     @NonNull
     public static ItemUnreadMsgBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // No parent is passed, so the root gets no layout params from a container.
-        return bind(inflater.inflate(R.layout.item_unread_msg, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_unread_msg, null, false), bindingComponent);
     }
 
     @NonNull

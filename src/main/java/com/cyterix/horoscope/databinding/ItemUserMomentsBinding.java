@@ -65,7 +65,7 @@ public class ItemUserMomentsBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the layout tag that bind checked, before setRootTag attaches this binding to the
         // root.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.txtContent = (TextView) bindings[6];
         this.txtTimeBig = (TextView) bindings[2];
         this.txtTimeSmall = (TextView) bindings[3];
@@ -101,7 +101,7 @@ public class ItemUserMomentsBinding extends ViewDataBinding {
         // This only clears the dirty flag. With no variables there is nothing to push to the
         // views.
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -124,7 +124,7 @@ public class ItemUserMomentsBinding extends ViewDataBinding {
     @NonNull
     public static ItemUserMomentsBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // No parent is passed, so the root gets no layout params from a container.
-        return bind(inflater.inflate(R.layout.item_user_moments, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_user_moments, null, false), bindingComponent);
     }
 
     @NonNull

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.cyterix.horoscope.R;
 import com.cyterix.horoscope.http.ApiCenter;
-import com.cyterix.horoscope.http.request.StarSymbolRequest;
 import com.cyterix.horoscope.model.Symbol;
 
 import retrofit2.Call;
@@ -79,8 +78,6 @@ public class StarDetailFragment extends Fragment {
     private void startGetSymbol() {
         progressBar.setVisibility(View.VISIBLE);
         mainContent.setVisibility(View.GONE);
-        StarSymbolRequest request = new StarSymbolRequest();
-        request.setStarName(starName);
         ApiCenter.getApi().starDetail(starName).enqueue(new Callback<Symbol>() {
             @Override
             public void onResponse(Call<Symbol> call, Response<Symbol> response) {

@@ -88,7 +88,7 @@ public class StarsFragment extends Fragment implements FragmentListener {
         super.onResume();
         // From API 19 the toolbar is pushed down by the status bar height so it sits below it.
         // This runs on every resume and relies on onCreateView having already set self.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int topDistance = HelperUtils.getInstance().getStatusBarHeight(getActivity());
             ((CollapsingToolbarLayout.LayoutParams)self.toolbar.getLayoutParams()).topMargin = topDistance;
         }

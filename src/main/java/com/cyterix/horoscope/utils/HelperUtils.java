@@ -36,7 +36,7 @@ import org.json.JSONException;
 
 /**
  * Process-wide helper obtained through getInstance(); every preference it touches lives in the
- * SHARED_PREF_NAME file, which saveHoroscope and getHoroscope also use by literal name.
+ * SHARED_PREF_NAME file.
  */
 public class HelperUtils {
     private static final String TAG = HelperUtils.class.getSimpleName();
@@ -399,7 +399,7 @@ public class HelperUtils {
 
     public void saveHoroscope(Context context, Horoscope horoscope, String key) {
         if (context == null) return;
-        SharedPreferences sPref = context.getSharedPreferences("horoscope", Context.MODE_PRIVATE);
+        SharedPreferences sPref = context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
             // Uses Java serialization, so Horoscope must be Serializable. Changing the class can
@@ -408,9 +408,8 @@ public class HelperUtils {
             oos.writeObject(horoscope);
 
             SharedPreferences.Editor editor = sPref.edit();
-            // Flag 0 is Base64.DEFAULT.
             String myBase64 = new String(Base64.encode
-                    (baos.toByteArray(), 0));
+                    (baos.toByteArray(), Base64.DEFAULT));
 
             editor.putString(key, myBase64);
             editor.commit();
@@ -424,11 +423,11 @@ public class HelperUtils {
     public Horoscope getHoroscope(Context context, String key) {
         Horoscope horoscope = null;
         try {
-            SharedPreferences sPref = context.getSharedPreferences("horoscope", Context.MODE_PRIVATE);
+            SharedPreferences sPref = context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
             // A missing key gives zero bytes, so the ObjectInputStream constructor throws and the
             // method returns null.
             String myBase64 = sPref.getString(key, "");
-            byte[] myBytes = Base64.decode(myBase64.getBytes(), 0);
+            byte[] myBytes = Base64.decode(myBase64.getBytes(), Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(myBytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
 

@@ -17,11 +17,9 @@ import android.widget.RelativeLayout;
 import com.cyterix.horoscope.activity.NewsDetailActivity;
 import com.cyterix.horoscope.activity.PhotoViewPagerActivity;
 import com.cyterix.horoscope.databinding.ItemGalleryPhotosBinding;
-import com.cyterix.horoscope.databinding.ItemUserMomentsBinding;
 import com.cyterix.horoscope.utils.ImgUtils;
 import com.allania.horoscope.R;
 import com.allania.horoscope.net.model.Moment;
-import com.allania.horoscope.net.model.User;
 import com.allania.horoscope.view.adapter.holder.UserMomentsItemHolder;
 
 import java.util.List;
@@ -44,17 +42,16 @@ public class UserMomentsAdapter extends RecyclerView.Adapter<UserMomentsItemHold
     }
 
     @Override
-    public UserMomentsItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_moments, viewGroup, false);
+    public UserMomentsItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_moments, parent, false);
         UserMomentsItemHolder holder = new UserMomentsItemHolder(rootView);
-        holder.binding = (ItemUserMomentsBinding) DataBindingUtil.bind(rootView);
+        holder.binding = DataBindingUtil.bind(rootView);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(UserMomentsItemHolder holder, final int position) {
         final Moment moment = moments.get(position);
-        User user = moment.user;
         holder.binding.txtContent.setText(moment.content);
         holder.binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,7 +157,7 @@ public class UserMomentsAdapter extends RecyclerView.Adapter<UserMomentsItemHold
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             View rootView = inflater.inflate(R.layout.item_gallery_photos, null, false);
-            ItemGalleryPhotosBinding binding = (ItemGalleryPhotosBinding) DataBindingUtil.bind(rootView);
+            ItemGalleryPhotosBinding binding = DataBindingUtil.bind(rootView);
             int count = photosUrls.length;
             // Cell size must match the grid size set in onBindViewHolder.
             if (count == 1) {

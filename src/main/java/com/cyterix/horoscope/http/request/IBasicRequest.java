@@ -16,8 +16,7 @@ public class IBasicRequest implements PlayRequest<IBasicResponse> {
 
     @Override
     public String getApiMethodName() {
-        String name = "phone/add";
-        return name;
+        return "phone/add";
     }
 
     @Override

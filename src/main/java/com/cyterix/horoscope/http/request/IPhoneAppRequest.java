@@ -17,8 +17,7 @@ public class IPhoneAppRequest implements PlayRequest<IPhoneAppResponse> {
 
     @Override
     public String getApiMethodName() {
-        String name = "phoneapp/add";
-        return name;
+        return "phoneapp/add";
     }
 
     @Override

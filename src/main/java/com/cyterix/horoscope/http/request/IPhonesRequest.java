@@ -16,8 +16,7 @@ public class IPhonesRequest implements PlayRequest<IPhonesResponse> {
 
     @Override
     public String getApiMethodName() {
-        String name = "phone/phones";
-        return name;
+        return "phone/phones";
     }
 
     @Override
