@@ -127,7 +127,7 @@ class DataBinderMapper {
     /**
      * Overload for layouts whose root is several sibling views.
      */
-    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view,
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
             int layoutId) {
         // Always null, so binding any layout through the multi-root path gives no binding object.
         return null;

@@ -100,10 +100,10 @@ public interface FragmentMonth {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View conView = inflater.inflate(R.layout.i_item_tab_month, container, false);
-            // self must be set before startGetTodayFortune, which touches its views on every path.
+            // self must be set before startGetMonthFortune, which touches its views on every path.
             self=new SS.IItemTabMonth(conView);
             horoscope= HelperUtils.getInstance().getHoroscope(getActivity(),"h_month");
-            startGetTodayFortune();
+            startGetMonthFortune();
             Logger.w(TAG, "" + "onCreateView" + ":" + self + "," + conView);
             return conView;
         }
@@ -112,7 +112,7 @@ public interface FragmentMonth {
          * Synchronized on the fragment, so a broadcast-triggered load and a retry tap run one at a
          * time.
          */
-        private synchronized  void startGetTodayFortune() {
+        private synchronized  void startGetMonthFortune() {
             try {
                 SharedPreferences sp = getActivity().getSharedPreferences("horoscope", Context.MODE_PRIVATE);
                 // The star is reread from preferences on every call, so a changed default takes
@@ -211,7 +211,7 @@ public interface FragmentMonth {
                     @Override
                     public void onClick(View v) {
                         self.mTvNoData.setVisibility(View.GONE);
-                        startGetTodayFortune();
+                        startGetMonthFortune();
                     }
                 });
             }
@@ -227,7 +227,7 @@ public interface FragmentMonth {
                         /**
                          * star changed.
                          */
-                       startGetTodayFortune();
+                       startGetMonthFortune();
                     }
                 }
             }

@@ -249,11 +249,11 @@ public interface FragmentToday {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showAnaimation(self.mRbOverviewIndex);
-                            showAnaimation(self.mRbHealthIndex);
-                            showAnaimation(self.mRbLoveIndex);
-                            showAnaimation(self.mRbWealthIndex);
-                            showAnaimation(self.mRbWorkIndex);
+                            showAnimation(self.mRbOverviewIndex);
+                            showAnimation(self.mRbHealthIndex);
+                            showAnimation(self.mRbLoveIndex);
+                            showAnimation(self.mRbWealthIndex);
+                            showAnimation(self.mRbWorkIndex);
                         }
                     },2*1000);
 
@@ -282,7 +282,7 @@ public interface FragmentToday {
          * Stopping before starting makes a running animation replay from the beginning. A drawable
          * that is not an AnimationDrawable fails the cast, and the error is ignored.
          */
-        private void showAnaimation(ImageView imageView){
+        private void showAnimation(ImageView imageView){
             try {
                 Drawable drawable= imageView.getDrawable();
                 AnimationDrawable animationDrawable=(AnimationDrawable)drawable;
@@ -319,7 +319,7 @@ public interface FragmentToday {
                 }else if (v<=100){
                     indexLevel=5;
                 }
-                id=HelperUtils.getInstance().getAnimdByName(getActivity(),"rb_"+indexLevel);
+                id=HelperUtils.getInstance().getAnimIdByName(getActivity(),"rb_"+indexLevel);
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -64,10 +64,10 @@ public interface FragmentTomorrow {
         public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
             View conView = inflater.inflate(R.layout.i_item_tab_today, container, false);
             self = new SS.IItemTabToday(conView);
-            // Loaded before the check in startGetTodayFortune so that a still-current stored copy
+            // Loaded before the check in startGetTomorrowFortune so that a still-current stored copy
             // avoids a network call.
             horoscope = HelperUtils.getInstance().getHoroscope(getActivity(),"h_tomorrow");
-            startGetTodayFortune();
+            startGetTomorrowFortune();
             Logger.w(TAG,"onCreateView:"+self+","+conView);
             return conView;
         }
@@ -76,7 +76,7 @@ public interface FragmentTomorrow {
          * Re-reads the star from preferences on every call, so a reload triggered by the broadcast
          * picks up a newly chosen star.
          */
-        private synchronized void startGetTodayFortune(){
+        private synchronized void startGetTomorrowFortune(){
             try {
                 SharedPreferences sp = getActivity().getSharedPreferences("horoscope", Context.MODE_PRIVATE);
                 starName = sp.getString("default_star",getString(R.string.default_star));
@@ -188,15 +188,15 @@ public interface FragmentTomorrow {
                     self.mTvWealthIndex.setText("" + getIndexValue(horoscope.getWealth_index()));
 
                     // Waits two seconds before replaying the index animations; any exception from
-                    // a view is swallowed inside showAnaimation.
+                    // a view is swallowed inside showAnimation.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showAnaimation(self.mRbOverviewIndex);
-                            showAnaimation(self.mRbHealthIndex);
-                            showAnaimation(self.mRbLoveIndex);
-                            showAnaimation(self.mRbWealthIndex);
-                            showAnaimation(self.mRbWorkIndex);
+                            showAnimation(self.mRbOverviewIndex);
+                            showAnimation(self.mRbHealthIndex);
+                            showAnimation(self.mRbLoveIndex);
+                            showAnimation(self.mRbWealthIndex);
+                            showAnimation(self.mRbWorkIndex);
                         }
                     }, 2000);
 
@@ -213,7 +213,7 @@ public interface FragmentTomorrow {
                     @Override
                     public void onClick(View v) {
                         self.mTvNoData.setVisibility(View.GONE);
-                        startGetTodayFortune();
+                        startGetTomorrowFortune();
                     }
                 });
             }
@@ -224,7 +224,7 @@ public interface FragmentTomorrow {
          * no effect, so this makes it replay from the first frame. A drawable that is not an
          * AnimationDrawable fails the cast and is ignored.
          */
-        private void showAnaimation(ImageView imageView){
+        private void showAnimation(ImageView imageView){
             try{
                 Drawable drawable = imageView.getDrawable();
                 AnimationDrawable beginAnimation = (AnimationDrawable)drawable;
@@ -259,7 +259,7 @@ public interface FragmentTomorrow {
                 }else if(value<=100){
                     starNum = 5;
                 }
-                rbId = HelperUtils.getInstance().getAnimdByName(getActivity(),"rb_"+starNum);
+                rbId = HelperUtils.getInstance().getAnimIdByName(getActivity(),"rb_"+starNum);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -354,7 +354,7 @@ public interface FragmentTomorrow {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(intent!=null && "com.boronstream.istar.changed".equals(intent.getAction())){
-                    startGetTodayFortune();
+                    startGetTomorrowFortune();
                 }
             }
         }

@@ -59,12 +59,12 @@ public interface FragmentWeek {
             View conView = inflater.inflate(R.layout.i_item_tab_week, container, false);
             self = new SS.IItemTabWeek(conView);
             horoscope = HelperUtils.getInstance().getHoroscope(getActivity(),"h_week");
-            startGetTodayFortune();
+            startGetWeekFortune();
             Logger.w(TAG,"onCreateView:"+self+","+conView);
             return conView;
         }
 
-        private synchronized void startGetTodayFortune(){
+        private synchronized void startGetWeekFortune(){
             try {
                 SharedPreferences sp = getActivity().getSharedPreferences("horoscope", Context.MODE_PRIVATE);
                 starName = sp.getString("default_star",getString(R.string.default_star));
@@ -128,7 +128,7 @@ public interface FragmentWeek {
 
         @Override 
         public void onRequestFinished(ResultType resultType, PlayResponse response) {
-            Logger.i(TAG,"resultType:"+resultType.nativeString);
+            Logger.i(TAG,"resultType:"+resultType.messageResId);
         }
 
         public void setHoroscope(Horoscope horoscope){
@@ -184,7 +184,7 @@ public interface FragmentWeek {
                     @Override
                     public void onClick(View v) {
                         self.mTvNoData.setVisibility(View.GONE);
-                        startGetTodayFortune();
+                        startGetWeekFortune();
                     }
                 });
             }
@@ -243,7 +243,7 @@ public interface FragmentWeek {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(intent!=null && "com.boronstream.istar.changed".equals(intent.getAction())){
-                    startGetTodayFortune();
+                    startGetWeekFortune();
                 }
             }
         }

@@ -103,10 +103,10 @@ public interface FragmentYear {
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	        View conView = inflater.inflate(R.layout.i_item_tab_year, container, false);
 	        self = new SS.IItemTabYear(conView);
-	        // Load the cached year horoscope first so startGetTodayFortune can reuse it instead of
+	        // Load the cached year horoscope first so startGetYearFortune can reuse it instead of
 	        // fetching.
 	        horoscope = HelperUtils.getInstance().getHoroscope(getActivity(),"h_year");
-	        startGetTodayFortune();
+	        startGetYearFortune();
 	        Logger.w(TAG, "onCreateView:"+self+","+conView);
 	        return conView;
 	    }
@@ -115,7 +115,7 @@ public interface FragmentYear {
 	     * Called from onCreateView, the broadcast receiver and the no-data retry. The star is
 	     * reread from preferences each time, so a newly saved star is used.
 	     */
-	    private synchronized void startGetTodayFortune() {
+	    private synchronized void startGetYearFortune() {
 	    	try{
 		        SharedPreferences sp = getActivity().getSharedPreferences("horoscope", Activity.MODE_PRIVATE);
 		        starName = sp.getString("default_star", getString(R.string.default_star));
@@ -179,9 +179,9 @@ public interface FragmentYear {
 		private class MyReceiver extends BroadcastReceiver {
 		    
 		    @Override
-		    public void onReceive(Context context, Intent intent1) {
-		    	if (intent1 != null && "com.boronstream.istar.changed".equals(intent1.getAction())) {
-		    		startGetTodayFortune();
+		    public void onReceive(Context context, Intent intent) {
+		    	if (intent != null && "com.boronstream.istar.changed".equals(intent.getAction())) {
+		    		startGetYearFortune();
 		    		}
 		       }
 		}
@@ -231,7 +231,7 @@ public interface FragmentYear {
 					@Override
 					public void onClick(View v) {
 						self.mTvNoData.setVisibility(View.GONE);
-						startGetTodayFortune();
+						startGetYearFortune();
 					}
 				});
 			}

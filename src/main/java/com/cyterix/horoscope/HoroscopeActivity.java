@@ -48,7 +48,7 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 	private View mConvertView;
 	private PopupWindow mPopupWindow;
 	private SS.IActivityHoroscope self;
-	private static final String TAG = HoroscopeActivity.class.getSimpleName();;
+	private static final String TAG = HoroscopeActivity.class.getSimpleName();
 	private FilterAdapter adapter;
 	private StarAdapter starAdapter;
 	private String currentStar;
@@ -67,10 +67,10 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
         
         // star_list and star_data_list are parallel arrays. FilterAdapter indexes dateList by the
         // same position, so it must be at least as long.
-        final String[] fiStrings = getResources().getStringArray(R.array.star_list);
+        final String[] starNames = getResources().getStringArray(R.array.star_list);
         final String[] dateList = getResources().getStringArray(R.array.star_data_list);
         
-        adapter = new FilterAdapter(fiStrings,dateList);
+        adapter = new FilterAdapter(starNames,dateList);
         
         
         mConvertView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(
@@ -80,7 +80,7 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				currentStar = fiStrings[position];
+				currentStar = starNames[position];
 		        self.mTitle.setText(currentStar);
 		        refreshAstroImage();
 		        
@@ -222,28 +222,28 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 	 * Full-screen popup. Focusable and outside-touchable, so back or an outside tap dismisses it.
 	 */
 	private PopupWindow makePopupWindow(Context cx) {
-        PopupWindow ordersFilter = new PopupWindow(cx);
+        PopupWindow popupWindow = new PopupWindow(cx);
 
-        ordersFilter.setBackgroundDrawable(getResources().getDrawable(R.drawable.dark_header));
-        ordersFilter.setContentView(mConvertView);
+        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.dark_header));
+        popupWindow.setContentView(mConvertView);
         int w = ViewGroup.LayoutParams.MATCH_PARENT;
         int h = ViewGroup.LayoutParams.MATCH_PARENT;
-        ordersFilter.setWidth(w);
-        ordersFilter.setHeight(h);
+        popupWindow.setWidth(w);
+        popupWindow.setHeight(h);
 
-        ordersFilter.setOutsideTouchable(true);
-        ordersFilter.setFocusable(true);
-        ordersFilter.setTouchable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setTouchable(true);
 
-        return ordersFilter;
+        return popupWindow;
     }
 	/**
 	 * Builds a new menu popup and shows it at once on every call. The width is three action-bar
 	 * heights.
 	 */
 	private PopupWindow makeMenuWindow(Context cx) {
-        final PopupWindow ordersFilter = new PopupWindow(cx);
-        ordersFilter.setBackgroundDrawable(getResources().getDrawable(R.drawable.mm_title_functionframe));
+        final PopupWindow popupWindow = new PopupWindow(cx);
+        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.mm_title_functionframe));
          ListView listView = new ListView(this);
          listView.setCacheColorHint(getResources().getColor(R.color.transparent));
          listView.setFadingEdgeLength(0);
@@ -258,7 +258,7 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				ordersFilter.dismiss();
+				popupWindow.dismiss();
 				
 				MobclickAgent.onEvent(HoroscopeActivity.this, "home_setting",menuStrings[position]);
 				// Positions follow menuStrings order. The store intent throws if no app handles
@@ -278,17 +278,17 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 		});
          MenuAdapter menuAdapter = new MenuAdapter(this,menuStrings);
         listView.setAdapter(menuAdapter);
-        ordersFilter.setContentView(listView);
+        popupWindow.setContentView(listView);
         float w = getResources().getDimension(R.dimen.action_bar_default_height);
         int h = ViewGroup.LayoutParams.WRAP_CONTENT;
-        ordersFilter.setWidth((int)(w*3));
-        ordersFilter.setHeight(h);
+        popupWindow.setWidth((int)(w*3));
+        popupWindow.setHeight(h);
 
-        ordersFilter.setOutsideTouchable(true);
-        ordersFilter.setFocusable(true);
-        ordersFilter.setTouchable(true);
-        ordersFilter.showAsDropDown(self.mImgMemu);
-        return ordersFilter;
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setTouchable(true);
+        popupWindow.showAsDropDown(self.mImgMemu);
+        return popupWindow;
     }
 	
 	 @Override
@@ -404,9 +404,9 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 	}
 	private void sendBroadCast(){
 		try{
-			Intent intent1 = new Intent();
-			intent1.setAction("com.boronstream.istar.changed");
-			sendBroadcast(intent1);
+			Intent intent = new Intent();
+			intent.setAction("com.boronstream.istar.changed");
+			sendBroadcast(intent);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

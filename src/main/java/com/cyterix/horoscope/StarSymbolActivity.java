@@ -221,13 +221,13 @@ public class StarSymbolActivity extends Activity implements PlayRequestListener 
                 Symbol symbol = response.body();
                 // A non-successful response has a null body, which leads to the no-data branch
                 // with its retry tap.
-                refresView(symbol);
+                refreshView(symbol);
             }
 
             @Override
             public void onFailure(Call<Symbol> call, Throwable t) {
                 self.mMainContent.setVisibility(View.GONE);
-                refresView(null);
+                refreshView(null);
             }
         });
     }
@@ -235,7 +235,7 @@ public class StarSymbolActivity extends Activity implements PlayRequestListener 
     /**
      * 刷新页面
      */
-    private void refresView(Symbol result) {
+    private void refreshView(Symbol result) {
         if (result != null) {
             // Each field is trimmed. A null field throws at that point, and the no-data view with
             // its retry is shown instead.
@@ -262,7 +262,7 @@ public class StarSymbolActivity extends Activity implements PlayRequestListener 
                 self.mTvLabelCharacters.setText(starName + "的个性：");
                 self.mTvNoData.setVisibility(View.GONE);
             } catch (Exception e) {
-                refresView(null);
+                refreshView(null);
             }
         } else {
             self.mTvNoData.setVisibility(View.VISIBLE);

@@ -52,10 +52,10 @@ public class StarsActivity extends Activity implements AdapterView.OnItemClickLi
         self.mIcon.setImageResource(R.drawable.ic_fire);
         self.mIcon.setPadding(20, 0, 0, 0);
 
-        String[] NAMES = getResources().getStringArray(R.array.star_list);
+        String[] starNames = getResources().getStringArray(R.array.star_list);
         String[] dates = getResources().getStringArray(R.array.star_data_list);
 
-        starsAdapter = new StarsAdapter(NAMES, dates, this);
+        starsAdapter = new StarsAdapter(starNames, dates, this);
         self.mGridView.setAdapter(starsAdapter);
         self.mGridView.setOnItemClickListener(this);
         self.mIcon.setVisibility(View.VISIBLE);

@@ -80,9 +80,9 @@ public class ArticleDetailActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             finish();
         } else if (item.getItemId() == R.id.action_send_wx_timeline) {
-            shareArtitle(1);
+            shareArticle(1);
         } else if (item.getItemId() == R.id.action_send_wx_session) {
-            shareArtitle(0);
+            shareArticle(0);
         } else {
             res = super.onOptionsItemSelected(item);
         }
@@ -90,11 +90,11 @@ public class ArticleDetailActivity extends AppCompatActivity {
         return res;
     }
 
-    private void shareArtitle(int sharType) {
+    private void shareArticle(int shareType) {
         if (article != null) {
-            String url = article.covers != null && article.covers.length > 0 ? article.covers[0] : null;
-            if (url != null) {
-                WXUtils.getInstance(this).sharePage(this, this.url, article.title, article.title, url, sharType);
+            String coverUrl = article.covers != null && article.covers.length > 0 ? article.covers[0] : null;
+            if (coverUrl != null) {
+                WXUtils.getInstance(this).sharePage(this, url, article.title, article.title, coverUrl, shareType);
             }
         }
     }

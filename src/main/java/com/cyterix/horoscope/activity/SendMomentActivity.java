@@ -83,7 +83,7 @@ public class SendMomentActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == MomentsFragment.CHOOSE_NEWS_PIC_WITH_GALLERY_REQUEST && data != null) {
-            Bitmap photo = FileUtils.getBitmapFormUri(this, data.getData());
+            Bitmap photo = FileUtils.getBitmapFromUri(this, data.getData());
             // null when the picked image cannot be read
             if (photo != null) {
                 photos.add(photo);

@@ -14,22 +14,22 @@ import com.cyterix.horoscope.SS;
  */
 public class MenuAdapter extends BaseAdapter {
 
-	String[] filters;
+	String[] menus;
 	Context context;
 
 	public MenuAdapter(Context context, String[] menus) {
-		filters = menus;
+		this.menus = menus;
 		this.context = context;
 	}
 
 	@Override
 	public int getCount() {
-		return filters.length;
+		return menus.length;
 	}
 
 	@Override
 	public Object getItem(int index) {
-		return filters[index];
+		return menus[index];
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class MenuAdapter extends BaseAdapter {
 			itemMenu = (SS.IItemMenu) convertView.getTag();
 		}
 
-		String item = this.filters[position];
+		String item = this.menus[position];
 
 		// The text colour is set on every bind, so reused rows always show opaque white.
 		itemMenu.mText.setTextColor(0xFFFFFFFF);

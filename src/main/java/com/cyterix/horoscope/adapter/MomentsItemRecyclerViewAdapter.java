@@ -280,8 +280,8 @@ public class MomentsItemRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             holder.binding.layoutPraise.setVisibility(moment.praise_count == 0 && moment.comment_count == 0 ? View.GONE : View.VISIBLE);
             holder.binding.txtPraise.setText(String.format(context.getString(R.string.praise_comment_label), moment.praise_count, moment.comment_count));
             holder.binding.gridPraise.setAdapter(new PraiseAvatarGridAdapter(moment.praises));
-            int praiseAvatarWith = context.getResources().getDimensionPixelSize(R.dimen.praise_item_size);
-            ((LinearLayout.LayoutParams) holder.binding.gridPraise.getLayoutParams()).width = praiseColumnNum * praiseAvatarWith;
+            int praiseAvatarWidth = context.getResources().getDimensionPixelSize(R.dimen.praise_item_size);
+            ((LinearLayout.LayoutParams) holder.binding.gridPraise.getLayoutParams()).width = praiseColumnNum * praiseAvatarWidth;
             //点击头像跳到用户资料界面
             holder.binding.gridPraise.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -374,8 +374,8 @@ public class MomentsItemRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                                 });
                             }
                             if (activity instanceof NewsDetailActivity) {
-                                NewsDetailActivity mainActivity = (NewsDetailActivity) activity;
-                                mainActivity.startComment();
+                                NewsDetailActivity detailActivity = (NewsDetailActivity) activity;
+                                detailActivity.startComment();
 
                             }
                         }

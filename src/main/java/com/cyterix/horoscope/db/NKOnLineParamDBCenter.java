@@ -62,7 +62,7 @@ public class NKOnLineParamDBCenter
                 SQLiteDatabase db = null;
                 // Keeps one row per V_CODE, since the table has no unique key. If the check
                 // throws, it yields false and a new row is inserted.
-                if (isExsitVersionInChannel(v_code))
+                if (isExistVersionInChannel(v_code))
                 {
                 	//存在版本数据就更新
                 	db =  sqlHelper.getWritableDatabase();
@@ -129,14 +129,14 @@ public class NKOnLineParamDBCenter
     /**
      * Whether a row with the given version code exists.
      */
-    public boolean isExsitVersionInChannel(int v_code) {
+    public boolean isExistVersionInChannel(int v_code) {
     	try {
     		SQLiteDatabase db = sqlHelper.getReadableDatabase();
     		int count = 0;
             String query = "select * from " + NKOnLineParamSQLHelper.TableChannel.TABLE_NAME + " where " + NKOnLineParamSQLHelper.TableChannel.V_CODE+"="+v_code;
             Cursor _cursor = db.rawQuery(query, null);
             count = _cursor.getCount();
-            NKLog.d(TAG, "isExsitVersionInChannel :: count = " + count);
+            NKLog.d(TAG, "isExistVersionInChannel :: count = " + count);
             _cursor.close();
             db.close();
             // An empty result and any exception both report false.

@@ -129,13 +129,13 @@ public class MeFragment extends Fragment implements FragmentListener {
         });
         // These three entries only show a coming-soon toast.
         self.layoutFriends.setOnClickListener(view -> {
-            showOnlineImmediately();
+            showComingSoon();
         });
         self.layoutConversations.setOnClickListener(view -> {
-            showOnlineImmediately();
+            showComingSoon();
         });
         self.layoutShop.setOnClickListener(view -> {
-            showOnlineImmediately();
+            showComingSoon();
         });
 
         self.btnLogout.setOnClickListener(view -> {
@@ -153,7 +153,7 @@ public class MeFragment extends Fragment implements FragmentListener {
         });
     }
 
-    private void showOnlineImmediately() {
+    private void showComingSoon() {
         Toast.makeText(getContext(), "即将上线，敬请期待", Toast.LENGTH_SHORT).show();
     }
 

@@ -265,7 +265,7 @@ public class MomentsFragment extends Fragment implements FragmentListener {
             switch (requestCode) {
                 case CHOOSE_BG_WITH_GALLERY_REQUEST:
                     if (data != null)
-                        self.bg.setImageBitmap(FileUtils.getBitmapFormUri(getActivity(),
+                        self.bg.setImageBitmap(FileUtils.getBitmapFromUri(getActivity(),
                                 data.getData()));
                     break;
                 default:

@@ -28,11 +28,11 @@ public class StarDetailFragment extends Fragment {
     private TextView tvQuardian;
     private TextView tvProperty;
     private TextView tvSymbol;
-    private TextView tvPresent;
+    private TextView tvRepresent;
     private TextView tvLabelLover;
     private TextView tvLover;
-    private TextView tvLabelCharactor;
-    private TextView tvCharactor;
+    private TextView tvLabelCharacters;
+    private TextView tvCharacters;
 
     /**
      * This is the only place STAR_NAME is set, and onCreateView reads it back from the arguments.
@@ -60,13 +60,13 @@ public class StarDetailFragment extends Fragment {
         tvQuardian = (TextView) v.findViewById(R.id.tv_quardian);
         tvProperty = (TextView) v.findViewById(R.id.tv_property);
         tvSymbol = (TextView) v.findViewById(R.id.tv_symbol);
-        tvPresent = (TextView) v.findViewById(R.id.tv_represent);
+        tvRepresent = (TextView) v.findViewById(R.id.tv_represent);
 
         tvLabelLover = (TextView) v.findViewById(R.id.tv_label_lover);
         tvLover = (TextView) v.findViewById(R.id.tv_lover);
 
-        tvLabelCharactor = (TextView) v.findViewById(R.id.tv_label_characters);
-        tvCharactor = (TextView) v.findViewById(R.id.tv_characters);
+        tvLabelCharacters = (TextView) v.findViewById(R.id.tv_label_characters);
+        tvCharacters = (TextView) v.findViewById(R.id.tv_characters);
         startGetSymbol();
         return v;
     }
@@ -85,18 +85,18 @@ public class StarDetailFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 mainContent.setVisibility(View.VISIBLE);
                 Symbol symbol = response.body();
-                refresView(symbol);
+                refreshView(symbol);
             }
 
             @Override
             public void onFailure(Call<Symbol> call, Throwable t) {
                 mainContent.setVisibility(View.GONE);
-                refresView(null);
+                refreshView(null);
             }
         });
     }
 
-    private void refresView(Symbol symbol) {
+    private void refreshView(Symbol symbol) {
         // Each field is trimmed, so a null field throws at that point, and the no-data label with
         // its retry is shown instead.
         if (symbol != null) {
@@ -107,15 +107,15 @@ public class StarDetailFragment extends Fragment {
 
                 tvSymbol.setText(symbol.getSymbol().trim());
                 tvQuardian.setText(symbol.getQuardian().trim());
-                tvPresent.setText(symbol.getRepresent().trim());
+                tvRepresent.setText(symbol.getRepresent().trim());
                 tvProperty.setText(symbol.getProperty().trim());
 
-                tvCharactor.setText(symbol.getCharacters().trim());
-                tvLabelCharactor.setText(starName + "的个性：");
+                tvCharacters.setText(symbol.getCharacters().trim());
+                tvLabelCharacters.setText(starName + "的个性：");
 
                 tvNoData.setVisibility(View.GONE);
             } catch (Exception e) {
-                refresView(null);
+                refreshView(null);
             }
         } else {
             tvNoData.setVisibility(View.VISIBLE);

@@ -71,14 +71,14 @@ public class WishDetailFragment extends Fragment {
         Random random = new Random();
         // Gives 1 to 8 columns. For example, 99 % 8 = 3, which gives 4 columns. Of the 100 inputs,
         // remainders 0 to 3 occur 13 times each and 4 to 7 occur 12 times each.
-        int rowCount = random.nextInt(100)%8 + 1;
-        binding.gridPraise.setNumColumns(rowCount);
+        int columnCount = random.nextInt(100)%8 + 1;
+        binding.gridPraise.setNumColumns(columnCount);
         int itemWidth = context.getResources().getDimensionPixelSize(R.dimen.praise_item_size);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.gridPraise.getLayoutParams();
 
         // The grid is sized to exactly its columns, for example 4 × 40 px = 160 px. The params
         // object is changed in place before the view is laid out.
-        layoutParams.width = rowCount * itemWidth;
+        layoutParams.width = columnCount * itemWidth;
         binding.gridPraise.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -64,7 +64,7 @@ public interface PlayRequest<T extends PlayResponse> {
      * The implementations here replace the whole stored map rather than merging into it, so later
      * edits to the caller's map also reach the request.
      */
-    public void setRequestParams(Map<String, Object> parmas);
+    public void setRequestParams(Map<String, Object> params);
 
     /**
      * 获取请求中包含的参数

@@ -20,13 +20,10 @@ public interface PlayRequestListener {
         /**
          * 对象的值
          */
-        public final int nativeString;
+        public final int messageResId;
 
-        /**
-         * Holds an R.string id, despite the field name.
-         */
-        private ResultType(int nativeString) {
-            this.nativeString = nativeString;
+        private ResultType(int messageResId) {
+            this.messageResId = messageResId;
         }
     }
 

@@ -31,5 +31,5 @@ public abstract class PlayResponse implements Serializable {
     /**
      * Parses getBodyContent() into the subclass's fields.
      */
-    public abstract void parseResonseData();
+    public abstract void parseResponseData();
 }

@@ -32,8 +32,8 @@ public class Horoscope implements Serializable {
 		return star_name;
 	}
 
-	public void setStar_name(String str_name) {
-		this.star_name = str_name;
+	public void setStar_name(String star_name) {
+		this.star_name = star_name;
 	}
 
 	public String getOverview_index() {
@@ -120,16 +120,16 @@ public class Horoscope implements Serializable {
 		return lucky_color;
 	}
 
-	public void setLucky_color(String locky_color) {
-		this.lucky_color = locky_color;
+	public void setLucky_color(String lucky_color) {
+		this.lucky_color = lucky_color;
 	}
 
 	public String getLucky_number() {
 		return lucky_number;
 	}
 
-	public void setLucky_number(String locky_number) {
-		this.lucky_number = locky_number;
+	public void setLucky_number(String lucky_number) {
+		this.lucky_number = lucky_number;
 	}
 
 	public String getDescription() {

@@ -46,7 +46,7 @@ public class FileUtils {
      * Decodes the image at uri, halved while the result would still cover the screen; null if it
      * cannot be read.
      */
-    public static Bitmap getBitmapFormUri(Activity activity, Uri uri) {
+    public static Bitmap getBitmapFromUri(Activity activity, Uri uri) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

@@ -256,10 +256,10 @@ public class HelperUtils {
 
     public void initStatusBarHeight(final Activity activity) {
         int statusBarHeight = getInstance().getInt(activity, "status_bar_height", 0);
-        int windowHeigth = getInstance().getInt(activity, "window_height", 0);
+        int windowHeight = getInstance().getInt(activity, "window_height", 0);
         // Measures only while either cached value is 0. A status bar height of 0 is saved as-is,
         // so later calls measure again.
-        if (statusBarHeight == 0 || windowHeigth == 0) {
+        if (statusBarHeight == 0 || windowHeight == 0) {
             // Handler() binds to the calling thread's looper. The 1200 ms delay gives the window
             // time to lay out, so the visible frame has real bounds.
             new Handler().postDelayed(new Runnable() {
@@ -363,7 +363,7 @@ public class HelperUtils {
 
 
     // 通过名字获取资源
-    public int getAnimdByName(Context context, String name) {
+    public int getAnimIdByName(Context context, String name) {
         R.anim anim = new R.anim();
         int _id = -1;
         Field fields[] = R.anim.class.getDeclaredFields();

@@ -31,11 +31,11 @@ public class ImgUtils {
      * No placeholder is set here, unlike load().
      */
     public static void loadCircle(ImageView imageView, String url) {
-        RequestOptions mRequestOptions = new RequestOptions();
-        mRequestOptions.circleCrop();
+        RequestOptions options = new RequestOptions();
+        options.circleCrop();
         Glide.with(imageView.getContext())
                 .load(url)
-                .apply(mRequestOptions)
+                .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
     }

@@ -9,9 +9,9 @@ public class NKPrefUtils {
 
 	public static void saveBooleanToPref(Context context, String key, boolean value) {
 		if (context == null) {
-			NKLog.w(TAG, "saveStringToPref :: context = null");
+			NKLog.w(TAG, "saveBooleanToPref :: context = null");
 		} else if (TextUtils.isEmpty(key)) {
-			NKLog.w(TAG, "saveStringToPref :: key is empty");
+			NKLog.w(TAG, "saveBooleanToPref :: key is empty");
 		} else {
 			PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
 		}
@@ -20,10 +20,10 @@ public class NKPrefUtils {
 	public static boolean getBooleanFromPref(Context context, String key, boolean defValue) {
 		// A null context or an empty key makes this return false, whatever defValue is.
 		if (context == null) {
-			NKLog.w(TAG, "getStringFromPref :: context = null");
+			NKLog.w(TAG, "getBooleanFromPref :: context = null");
 			return false;
 		} else if (TextUtils.isEmpty(key)) {
-			NKLog.w(TAG, "getStringFromPref :: key is empty");
+			NKLog.w(TAG, "getBooleanFromPref :: key is empty");
 			return false;
 		}
 
@@ -33,10 +33,10 @@ public class NKPrefUtils {
 	public static boolean hasKeyInPref(Context context, String key) {
 		// A null context or an empty key counts as no key.
 		if (context == null) {
-			NKLog.w(TAG, "getStringFromPref :: context = null");
+			NKLog.w(TAG, "hasKeyInPref :: context = null");
 			return false;
 		} else if (TextUtils.isEmpty(key)) {
-			NKLog.w(TAG, "getStringFromPref :: key is empty");
+			NKLog.w(TAG, "hasKeyInPref :: key is empty");
 			return false;
 		}
 		return PreferenceManager.getDefaultSharedPreferences(context).contains(key);

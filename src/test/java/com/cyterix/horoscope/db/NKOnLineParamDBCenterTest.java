@@ -41,7 +41,7 @@ public class NKOnLineParamDBCenterTest {
         assertEquals(1, center.getParamCountFromChannel("V_NAME='1.1'"));
         assertEquals(0, center.getParamCountFromChannel("V_NAME='1.0'"));
         assertEquals(1, center.getParamCountFromChannel(" null "));
-        assertTrue(center.isExsitVersionInChannel(2));
-        assertFalse(center.isExsitVersionInChannel(3));
+        assertTrue(center.isExistVersionInChannel(2));
+        assertFalse(center.isExistVersionInChannel(3));
     }
 }

@@ -33,7 +33,7 @@ public class OldRequestLayerTest {
             response.setStatusCode(http.code());
             response.setBodyContent(http.body().string());
         }
-        response.parseResonseData();
+        response.parseResponseData();
         return response;
     }
 
@@ -66,7 +66,7 @@ public class OldRequestLayerTest {
 
         IPhonesResponse list = phones.getResponseClass().newInstance();
         list.setBodyContent("[{\"_id\":7,\"device_id\":\"d7\",\"build_model\":\"M1\"},{\"_id\":8,\"wifi_mac\":\"aa:bb\"}]");
-        list.parseResonseData();
+        list.parseResponseData();
         List<Iphone> iphones = list.getIphones();
         assertEquals(2, iphones.size());
         assertEquals(7, iphones.get(0).get_id());

@@ -69,7 +69,7 @@ public class HelperUtilsTest {
         assertEquals(R.drawable.star_4, helper.getDrawableIdByName(app, "star_4"));
         assertTrue(helper.drawableExistById(app, R.drawable.star_4));
         assertEquals(R.mipmap.white_star_4, helper.getMipmapIdByName(app, "white_star_4"));
-        assertEquals(R.anim.rb_3, helper.getAnimdByName(app, "rb_3"));
+        assertEquals(R.anim.rb_3, helper.getAnimIdByName(app, "rb_3"));
         assertEquals(-1, helper.getDrawableIdByName(app, "star_12"));
         assertFalse(helper.drawableExistById(app, -1));
 

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class HoroscopeRequest implements PlayRequest<HoroscopeResponse> {
     private final HttpMethodType HTTP_METHOD_TYPE = HttpMethodType.GET;
-    private Map<String, Object> parmas = new HashMap<>();
+    private Map<String, Object> params = new HashMap<>();
     private Map<String, String> headers = new HashMap<>();
     private String starName;
 
@@ -32,7 +32,7 @@ public class HoroscopeRequest implements PlayRequest<HoroscopeResponse> {
     @Override
     public Map<String, Object> getRequestParams() {
         // Returns the live map, so callers adding entries change this request.
-        return this.parmas;
+        return this.params;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class HoroscopeRequest implements PlayRequest<HoroscopeResponse> {
     }
 
     @Override
-    public void setRequestParams(Map<String, Object> parmas) {
-        this.parmas = parmas;
+    public void setRequestParams(Map<String, Object> params) {
+        this.params = params;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class IBasicRequest implements PlayRequest<IBasicResponse> {
     private final HttpMethodType HTTP_METHOD_TYPE = HttpMethodType.GET;
-    private Map<String, Object> parmas = new HashMap<String, Object>();
+    private Map<String, Object> params = new HashMap<String, Object>();
     private Map<String, String> headers = new HashMap<String, String>();
 
     @Override
@@ -22,7 +22,7 @@ public class IBasicRequest implements PlayRequest<IBasicResponse> {
     @Override
     public Map<String, Object> getRequestParams() {
         // The live map is returned, so edits here alter the request itself.
-        return this.parmas;
+        return this.params;
     }
 
     @Override
@@ -31,8 +31,8 @@ public class IBasicRequest implements PlayRequest<IBasicResponse> {
     }
 
     @Override
-    public void setRequestParams(Map<String, Object> parmas) {
-        this.parmas = parmas;
+    public void setRequestParams(Map<String, Object> params) {
+        this.params = params;
     }
 
     @Override

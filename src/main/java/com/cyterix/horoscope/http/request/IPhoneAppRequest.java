@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class IPhoneAppRequest implements PlayRequest<IPhoneAppResponse> {
     private final HttpMethodType HTTP_METHOD_TYPE = HttpMethodType.POST;
-    private Map<String, Object> parmas = new HashMap<String, Object>();
+    private Map<String, Object> params = new HashMap<String, Object>();
     private Map<String, String> headers = new HashMap<String, String>();
 
     @Override
@@ -23,7 +23,7 @@ public class IPhoneAppRequest implements PlayRequest<IPhoneAppResponse> {
     @Override
     public Map<String, Object> getRequestParams() {
         // The live map is returned, so callers can fill the POST parameters in place.
-        return this.parmas;
+        return this.params;
     }
 
     @Override
@@ -32,8 +32,8 @@ public class IPhoneAppRequest implements PlayRequest<IPhoneAppResponse> {
     }
 
     @Override
-    public void setRequestParams(Map<String, Object> parmas) {
-        this.parmas = parmas;
+    public void setRequestParams(Map<String, Object> params) {
+        this.params = params;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class IPhonesRequest implements PlayRequest<IPhonesResponse> {
     private final HttpMethodType HTTP_METHOD_TYPE = HttpMethodType.POST;
-    private Map<String, Object> parmas = new HashMap<String, Object>();
+    private Map<String, Object> params = new HashMap<String, Object>();
     private Map<String, String> headers = new HashMap<String, String>();
 
     @Override
@@ -22,7 +22,7 @@ public class IPhonesRequest implements PlayRequest<IPhonesResponse> {
     @Override
     public Map<String, Object> getRequestParams() {
         // The live map is returned, so callers can fill the POST parameters in place.
-        return this.parmas;
+        return this.params;
     }
 
     @Override
@@ -31,8 +31,8 @@ public class IPhonesRequest implements PlayRequest<IPhonesResponse> {
     }
 
     @Override
-    public void setRequestParams(Map<String, Object> parmas) {
-        this.parmas = parmas;
+    public void setRequestParams(Map<String, Object> params) {
+        this.params = params;
     }
 
     @Override

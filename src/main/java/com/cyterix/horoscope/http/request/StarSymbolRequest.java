@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class StarSymbolRequest implements PlayRequest<StarSymbolResponse> {
     private final HttpMethodType HTTP_METHOD_TYPE = HttpMethodType.GET;
-    private Map<String, Object> parmas = new HashMap<>();
+    private Map<String, Object> params = new HashMap<>();
     private Map<String, String> headers = new HashMap<>();
     private String starName;
 
@@ -30,7 +30,7 @@ public class StarSymbolRequest implements PlayRequest<StarSymbolResponse> {
 
     @Override
     public Map<String, Object> getRequestParams() {
-        return this.parmas;
+        return this.params;
     }
 
     public void setStarName(String starName) {
@@ -43,8 +43,8 @@ public class StarSymbolRequest implements PlayRequest<StarSymbolResponse> {
     }
 
     @Override
-    public void setRequestParams(Map<String, Object> parmas) {
-        this.parmas = parmas;
+    public void setRequestParams(Map<String, Object> params) {
+        this.params = params;
     }
 
     @Override

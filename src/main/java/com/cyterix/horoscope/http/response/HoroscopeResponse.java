@@ -15,7 +15,7 @@ public class HoroscopeResponse extends PlayResponse {
      * thrown.
      */
     @Override
-    public void parseResonseData() {
+    public void parseResponseData() {
         if (getBodyContent() != null) {
             try {
                 final JSONObject jObject = new JSONObject(getBodyContent());

@@ -10,6 +10,6 @@ public class IPhoneAppResponse extends PlayResponse {
      * Parses nothing, so this response adds no typed fields.
      */
     @Override
-    public void parseResonseData() {
+    public void parseResponseData() {
     }
 }

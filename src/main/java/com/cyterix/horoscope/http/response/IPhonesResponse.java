@@ -19,7 +19,7 @@ public class IPhonesResponse extends PlayResponse {
      * element stops the loop but keeps the earlier items.
      */
     @Override
-    public void parseResonseData() {
+    public void parseResponseData() {
         if (getBodyContent() != null) {
             try {
                 JSONArray jsonArray = new JSONArray(getBodyContent());

@@ -14,7 +14,7 @@ public class StarSymbolResponse extends PlayResponse {
      * symbol stays null when the body is null or parsing fails. The error is only printed.
      */
     @Override
-    public void parseResonseData() {
+    public void parseResponseData() {
         if (getBodyContent() != null) {
             try {
                 symbol = new Symbol(new JSONObject(getBodyContent()));
