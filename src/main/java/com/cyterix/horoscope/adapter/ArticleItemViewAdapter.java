@@ -40,8 +40,8 @@ public class ArticleItemViewAdapter extends RecyclerView.Adapter<ArticleItemView
 	/**
 	 * The object must be a Fragment or an Activity; anything else fails the cast to Activity.
 	 */
-	public ArticleItemViewAdapter(Object object, List<Article> Articles) {
-		this.articles = Articles;
+	public ArticleItemViewAdapter(Object object, List<Article> articles) {
+		this.articles = articles;
 		this.object = object;
 		context = (object instanceof Fragment ? ((Fragment) object).getContext() : (Activity) object);
 		int windowsWidth = HelperUtils.getInstance().getInt(context, "window_width", 0);
